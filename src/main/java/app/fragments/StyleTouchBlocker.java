@@ -1,0 +1,17 @@
+package app.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// Consumes every touch so the pager cannot be swiped.
+public final class StyleTouchBlocker implements View.OnTouchListener {
+    /**
+     * Holds no state, so one shared instance serves every pager.
+     */
+    public static final StyleTouchBlocker INSTANCE = new StyleTouchBlocker();
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        return true;
+    }
+}
