@@ -4,29 +4,29 @@ import androidx.fragment.app.Fragment;
 
 import app.fragments.QuoteListFragment;
 
-import f.l.a.j;
-import f.l.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import i.p.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AllQuotesPagerAdapter extends r {
+public final class AllQuotesPagerAdapter extends FragmentStatePagerAdapter {
 
 	public static final String[] titles = {"All Quotes", "Favorites"};
 
 	@Override
-	public Fragment b(int pos) {
+	public Fragment getItem(int pos) {
 		Fragment fragment;
 		// 101 loads all quotes and 102 only favorites, in the same order as titles; other
 		// positions get an empty Fragment.
 		switch (pos) {
 			case 0:
 				fragment = QuoteListFragment.newInstance(101, (String) null);
-				h_2.b(fragment, "ListAllFragment.getInsta…er.LOAD_ALL_QUOTES, null)");
+				Intrinsics.checkNotNullExpressionValue(fragment, "ListAllFragment.getInsta…er.LOAD_ALL_QUOTES, null)");
 				break;
 
 			case 1:
 				fragment = QuoteListFragment.newInstance(102, (String) null);
-				h_2.b(fragment, "ListAllFragment.getInsta…AD_FAVORITE_QUOTES, null)");
+				Intrinsics.checkNotNullExpressionValue(fragment, "ListAllFragment.getInsta…AD_FAVORITE_QUOTES, null)");
 				break;
 
 			default:
@@ -36,18 +36,18 @@ public final class AllQuotesPagerAdapter extends r {
 		}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return titles.length;
 		}
 
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Throws for a position outside titles, so the page count must stay titles.length.
 		return titles[position];
 		}
 
-	public AllQuotesPagerAdapter(j fragmentManager) {
+	public AllQuotesPagerAdapter(FragmentManager fragmentManager) {
 		super(fragmentManager);
-		h_2.a(fragmentManager);
+		Intrinsics.checkNotNull(fragmentManager);
 		}
 	}

@@ -14,21 +14,23 @@ import app.ui.EventLogger;
 import app.ui.FontManager;
 import app.ui.PrefsManager;
 
-import b.c.a.c;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.cursoradapter.widget.CursorAdapter;
+
+import com.bumptech.glide.Glide;
 
 import com.elvito.hindiquotes.R;
 import com.elvito.hindiquotes.activities.AuthorDetailActivity;
 import com.elvito.hindiquotes.utils.PonMozhigalApplication;
 
-import f.j.a.a;
+public class AuthorCursorAdapter extends CursorAdapter {
 
-public class AuthorCursorAdapter extends a {
-
-	public f.b.k.h_2 activity;
+	public AppCompatActivity activity;
 	public FontManager fontHelper;
 
 
-	public AuthorCursorAdapter(f.b.k.h_2 context, Cursor cursor, int flags) {
+	public AuthorCursorAdapter(AppCompatActivity context, Cursor cursor, int flags) {
 		super(context, cursor, flags);
 		this.activity = context;
 		fontHelper = FontManager.getInstance(activity);
@@ -38,7 +40,7 @@ public class AuthorCursorAdapter extends a {
 	 * Inflates the layout
 	 */
 	@Override
-	public View b(Context ctx, Cursor cursor, ViewGroup parent) {
+	public View newView(Context ctx, Cursor cursor, ViewGroup parent) {
 		return LayoutInflater.from(ctx)
 				.inflate(R.layout.list_row_author, null);
 	}
@@ -47,7 +49,7 @@ public class AuthorCursorAdapter extends a {
 	 * Updates each list item as per the data in the cursor
 	 */
 	@Override
-	public void a(View view, Context ctx, Cursor cursor) {
+	public void bindView(View view, Context ctx, Cursor cursor) {
 		TextView txtAuthorName = view.findViewById(R.id.txtAuthorName);
 		fontHelper.applyFont(txtAuthorName, 107);
 		txtAuthorName.setText(cursor.getString(cursor.getColumnIndex("author_name")));
@@ -86,10 +88,10 @@ public class AuthorCursorAdapter extends a {
 
 		ImageView imgAuthor = view.findViewById(R.id.imgAuthor);
 		String iconName = cursor.getString(cursor.getColumnIndex("imageName"));
-		c.d(ctx)
-				.a(Uri.parse("file:///android_asset/authors/" + iconName + ".png"))
-				.a(R.drawable.ic_author)
-				.a(imgAuthor);
+		Glide.with(ctx)
+				.load(Uri.parse("file:///android_asset/authors/" + iconName + ".png"))
+				.placeholder(R.drawable.ic_author)
+				.into(imgAuthor);
 		// The name is stored on the view because the click happens after the cursor has moved to
 		// other rows.
 		imgAuthor.setTag(R.string.tag_author_name, cursor.getString(cursor.getColumnIndex("author_name")));
@@ -97,7 +99,7 @@ public class AuthorCursorAdapter extends a {
 			@Override
 			public void onClick(View v) {
 
-				EventLogger.INSTANCE.logEvent(ctx, "AUTHOR_CLICK", "Author List", null, (String) v.getTag(R.string.tag_author_name), null, null);
+				EventLogger.Companion.logEvent(ctx, "AUTHOR_CLICK", "Author List", null, (String) v.getTag(R.string.tag_author_name), null, null);
 				Intent authorDetailIntent = new Intent(activity, AuthorDetailActivity.class);
 				authorDetailIntent.putExtra("bundleAuthorName", (String) v.getTag(R.string.tag_author_name));
 				activity.startActivity(authorDetailIntent);
@@ -127,9 +129,9 @@ public class AuthorCursorAdapter extends a {
 		int color;
 		// Mode 0 uses text_color_87; any other mode value uses white_87.
 		if (mode == 0) {
-			color = f.i.f.a.a(this.activity, R.color.text_color_87);
+			color = ContextCompat.getColor(this.activity, R.color.text_color_87);
 		} else {
-			color = f.i.f.a.a(this.activity, R.color.white_87);
+			color = ContextCompat.getColor(this.activity, R.color.white_87);
 		}
 		txtAuthorName.setTextColor(color);
 	}

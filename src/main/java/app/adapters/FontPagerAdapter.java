@@ -8,17 +8,17 @@ import androidx.fragment.app.Fragment;
 import app.fragments.FontSettingsFragment;
 import app.fragments.SelectFontFragment;
 
-import f.l.a.j;
-import f.l.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import i.p.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FontPagerAdapter extends r {
+public final class FontPagerAdapter extends FragmentStatePagerAdapter {
 
 	public final int selectedFont;
 
 	@Override
-	public Fragment b(int pos) {
+	public Fragment getItem(int pos) {
 		Fragment fragment = null;
 		// Only page 0 receives the selected font, under "selectedFont"; every other position gives
 		// a new FontSettingsFragment.
@@ -27,7 +27,7 @@ public final class FontPagerAdapter extends r {
 				Bundle bundle = new Bundle();
 				bundle.putInt("selectedFont", selectedFont);
 				fragment = new SelectFontFragment();
-				fragment.e(bundle);
+				fragment.setArguments(bundle);
 				break;
 
 			default:
@@ -38,24 +38,24 @@ public final class FontPagerAdapter extends r {
 		}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// Must match the pages handled above: 0 for font selection, the rest for settings.
 		return 2;
 		}
 
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		return null;
 		}
 
 	@Override
-	public Parcelable c() {
+	public Parcelable saveState() {
 		return null;
 		}
 
-	public FontPagerAdapter(j fragmentManager, int selectedFont) {
+	public FontPagerAdapter(FragmentManager fragmentManager, int selectedFont) {
 		super(fragmentManager);
-		h_2.a(fragmentManager);
+		Intrinsics.checkNotNull(fragmentManager);
 		this.selectedFont = selectedFont;
 		}
 	}

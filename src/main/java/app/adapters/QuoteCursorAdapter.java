@@ -22,13 +22,18 @@ import android.widget.Toast;
 import app.db.DatabaseHolder;
 import app.dialog.ShareDialog;
 import app.fragments.QuoteListFragment;
-import app.listeners.PageCallbacks;
+import app.callbacks.PageCallbacks;
 import app.model.QuoteItem;
 import app.ui.EventLogger;
 import app.ui.FontManager;
 import app.ui.PrefsManager;
 
-import b.c.a.c;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.cursoradapter.widget.CursorAdapter;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
 
 import com.elvito.hindiquotes.R;
 import com.elvito.hindiquotes.activities.AuthorDetailActivity;
@@ -36,9 +41,7 @@ import com.elvito.hindiquotes.activities.CreateQuoteActivity;
 import com.elvito.hindiquotes.customui.FlipImageView;
 import com.elvito.hindiquotes.utils.PonMozhigalApplication;
 
-import f.j.a.a;
-
-public class QuoteCursorAdapter extends a {
+public class QuoteCursorAdapter extends CursorAdapter {
 	public FontManager fontHelper;
 	public Context context;
 	public PageCallbacks actionListener;
@@ -73,7 +76,7 @@ public class QuoteCursorAdapter extends a {
 	 * Inflates the layout
 	 */
 	@Override
-	public View b(Context context, Cursor cursor, ViewGroup viewGroup) {
+	public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
 		return LayoutInflater.from(context)
 				.inflate(R.layout.list_row_ponmozhigal, null);
 	}
@@ -82,7 +85,7 @@ public class QuoteCursorAdapter extends a {
 	 * Updates each list item as per the data in the cursor
 	 */
 	@Override
-	public void a(View view, Context context, Cursor cursor) {
+	public void bindView(View view, Context context, Cursor cursor) {
 		TextView txtQuote = view.findViewById(R.id.txtQuote);
 		TextView txtAuthor = view.findViewById(R.id.txtAuthor);
 		FlipImageView checkBoxFavorite = view.findViewById(R.id.checkBoxFavorite);
@@ -108,7 +111,7 @@ public class QuoteCursorAdapter extends a {
 		imgAuthor.setOnClickListener(v
 				-> {
 
-			EventLogger.INSTANCE
+			EventLogger.Companion
 					.logEvent(context, "AUTHOR_THUMBNAIL_CLICK", "Quote List Fragment", null, (String) v.getTag(R.string.tag_author_name), null, null);
 			Intent authorDetailIntent = new
 					Intent(this.context, AuthorDetailActivity.class);
@@ -125,48 +128,48 @@ public class QuoteCursorAdapter extends a {
 
 		if (mode == 0) {
 			quoteBubble.setBackgroundResource(R.mipmap.quote_bubble);
-			txtQuote.setTextColor(f.i.f.a.a(this.context,
+			txtQuote.setTextColor(ContextCompat.getColor(this.context,
 					R.color.text_color_87));
-			txtAuthor.setTextColor(f.i.f.a.a(this.context,
+			txtAuthor.setTextColor(ContextCompat.getColor(this.context,
 					R.color.text_color_54));
 			// Runs after the flip above, so the favorite tint follows the stored state and uses
 			// the theme color only when it is set.
-			f.b.k.k.i_2.a(checkBoxFavorite
+			ImageViewCompat.setImageTintList(checkBoxFavorite
 					, ColorStateList.valueOf(checkBoxFavorite.flipped
-							? f.i.f.a.a(this.context,
+							? ContextCompat.getColor(this.context,
 									PonMozhigalApplication.themeColors[colorIndex])
-							: f.i.f.a.a(this.context, R.color.text_color_54)));
-			f.b.k.k.i_2.a(imgShare
-					, ColorStateList.valueOf(f.i.f.a.a(this.context,
+							: ContextCompat.getColor(this.context, R.color.text_color_54)));
+			ImageViewCompat.setImageTintList(imgShare
+					, ColorStateList.valueOf(ContextCompat.getColor(this.context,
 							R.color.text_color_54)));
-			f.b.k.k.i_2.a(imgCopy
-					, ColorStateList.valueOf(f.i.f.a.a(this.context,
+			ImageViewCompat.setImageTintList(imgCopy
+					, ColorStateList.valueOf(ContextCompat.getColor(this.context,
 							R.color.text_color_54)));
-			f.b.k.k.i_2.a(imgCustomize
-					, ColorStateList.valueOf(f.i.f.a.a(this.context,
+			ImageViewCompat.setImageTintList(imgCustomize
+					, ColorStateList.valueOf(ContextCompat.getColor(this.context,
 							R.color.text_color_54)));
-			divider.setBackgroundColor(f.i.f.a.a(this.context,
+			divider.setBackgroundColor(ContextCompat.getColor(this.context,
 					R.color.divider_category_light));
 		} else {
 			quoteBubble.setBackgroundResource(R.mipmap.quote_buuble_dark);
-			txtQuote.setTextColor(f.i.f.a.a(this.context,
+			txtQuote.setTextColor(ContextCompat.getColor(this.context,
 					R.color.white_87));
-			txtAuthor.setTextColor(f.i.f.a.a(this.context,
+			txtAuthor.setTextColor(ContextCompat.getColor(this.context,
 					R.color.white_54));
-			f.b.k.k.i_2.a(checkBoxFavorite
+			ImageViewCompat.setImageTintList(checkBoxFavorite
 					, ColorStateList.valueOf(checkBoxFavorite.flipped
-							? f.i.f.a.a(this.context, PonMozhigalApplication.themeColors[colorIndex])
-							: f.i.f.a.a(this.context, R.color.white)));
-			f.b.k.k.i_2.a(imgShare
-					, ColorStateList.valueOf(f.i.f.a.a(this.context,
+							? ContextCompat.getColor(this.context, PonMozhigalApplication.themeColors[colorIndex])
+							: ContextCompat.getColor(this.context, R.color.white)));
+			ImageViewCompat.setImageTintList(imgShare
+					, ColorStateList.valueOf(ContextCompat.getColor(this.context,
 							R.color.white)));
-			f.b.k.k.i_2.a(imgCopy
-					, ColorStateList.valueOf(f.i.f.a.a(this.context,
+			ImageViewCompat.setImageTintList(imgCopy
+					, ColorStateList.valueOf(ContextCompat.getColor(this.context,
 							R.color.white)));
-			f.b.k.k.i_2.a(imgCustomize
-					, ColorStateList.valueOf(f.i.f.a.a(this.context,
+			ImageViewCompat.setImageTintList(imgCustomize
+					, ColorStateList.valueOf(ContextCompat.getColor(this.context,
 							R.color.white)));
-			divider.setBackgroundColor(f.i.f.a.a(this.context, R.color.divider_category));
+			divider.setBackgroundColor(ContextCompat.getColor(this.context, R.color.divider_category));
 
 		}
 		// The id, quote and author are kept on each button because the handlers below run after
@@ -200,19 +203,19 @@ public class QuoteCursorAdapter extends a {
 
 		imgShare.setOnClickListener(v -> {
 			QuoteItem quote = new QuoteItem();
-			// The row's _id goes into timeStamp.
-			quote.timeStamp = (int) v.getTag(R.string.tag_id);
+			// The row's _id goes into timestamp.
+			quote.timestamp = (int) v.getTag(R.string.tag_id);
 			quote.quote = (String) v.getTag(R.string.tag_quote);
 			quote.author = (String) v.getTag(R.string.tag_author);
 
 			// actionListener must be a QuoteListFragment, or this cast throws.
 			QuoteListFragment fragment = (QuoteListFragment) actionListener;
-			fragment.I();
+			fragment.showInterstitialIfNeeded();
 			ShareDialog shareDialog = new ShareDialog();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("quote", quote);
-			shareDialog.e(bundle);
-			shareDialog.a(fragment.activity.f(), "");
+			shareDialog.setArguments(bundle);
+			shareDialog.show(fragment.activity.getSupportFragmentManager(), "");
 		});
 
 		imgCopy.setOnClickListener(v -> {
@@ -221,7 +224,7 @@ public class QuoteCursorAdapter extends a {
 			String author = (String) v.getTag(R.string.tag_author);
 
 			QuoteListFragment fragment = (QuoteListFragment) actionListener;
-			fragment.I();
+			fragment.showInterstitialIfNeeded();
 			((ClipboardManager) fragment.activity.getSystemService("clipboard"))
 					.setPrimaryClip(ClipData.newPlainText("quote", quoteText + "\n-" + author));
 			Toast.makeText(fragment.activity, "Copied", Toast.LENGTH_LONG).show();
@@ -229,15 +232,15 @@ public class QuoteCursorAdapter extends a {
 
 		imgCustomize.setOnClickListener(v -> {
 			QuoteItem quote = new QuoteItem();
-			quote.timeStamp = (int) v.getTag(R.string.tag_id);
+			quote.timestamp = (int) v.getTag(R.string.tag_id);
 			quote.quote = (String) v.getTag(R.string.tag_quote);
 			quote.author = (String) v.getTag(R.string.tag_author);
 
 			QuoteListFragment fragment = (QuoteListFragment) actionListener;
-			fragment.I();
-			Intent customizeIntent = new Intent(fragment.g(), CreateQuoteActivity.class);
+			fragment.showInterstitialIfNeeded();
+			Intent customizeIntent = new Intent(fragment.getActivity(), CreateQuoteActivity.class);
 			customizeIntent.putExtra("bundleRandomQuote", quote);
-			fragment.a(customizeIntent);
+			fragment.startActivity(customizeIntent);
 
 		});
 
@@ -268,13 +271,13 @@ public class QuoteCursorAdapter extends a {
 				// Loads only when the context is the Application or an activity that is not
 				// destroyed; otherwise the default icon is shown.
 				if ((context != null) && ((context instanceof Application)
-						|| (context instanceof f.l.a.e_2
-								? !((f.l.a.e_2) context).isDestroyed()
+						|| (context instanceof FragmentActivity
+								? !((FragmentActivity) context).isDestroyed()
 								: !(context instanceof Activity) || !((Activity) context).isDestroyed()))) {
-					c.d(context)
-							.a(Uri.parse("file:///android_asset/authors/" + imageName + ".png"))
-							.a(R.drawable.ic_default_contact_grey_40dp)
-							.a(imageView);
+					Glide.with(context)
+							.load(Uri.parse("file:///android_asset/authors/" + imageName + ".png"))
+							.placeholder(R.drawable.ic_default_contact_grey_40dp)
+							.into(imageView);
 				} else {
 					imageView.setImageResource(R.drawable.ic_default_contact_grey_40dp);
 

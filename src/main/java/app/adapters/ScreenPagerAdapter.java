@@ -11,18 +11,18 @@ import app.fragments.SelectGradientFragment;
 import app.fragments.SelectImageFragment;
 import app.fragments.SelectImageFragment2;
 
-import f.l.a.j;
-import f.l.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import i.p.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScreenPagerAdapter extends r {
+public final class ScreenPagerAdapter extends FragmentStatePagerAdapter {
 
 	public ImageSettingsFragment fragment;
 	public final int selectedPosition;
 
 	@Override
-	public Fragment b(int pos) {
+	public Fragment getItem(int pos) {
 		Fragment selectFragment;
 		// Pages 0 and 3 both receive selectedPosition under "selectedPosition"; 1 and 2 take no
 		// arguments.
@@ -31,7 +31,7 @@ public final class ScreenPagerAdapter extends r {
 				Bundle bundle = new Bundle();
 				bundle.putInt("selectedPosition", selectedPosition);
 				selectFragment = new SelectImageFragment();
-				selectFragment.e(bundle);
+				selectFragment.setArguments(bundle);
 				break;
 				}
 
@@ -47,7 +47,7 @@ public final class ScreenPagerAdapter extends r {
 				Bundle bundle = new Bundle();
 				bundle.putInt("selectedPosition", selectedPosition);
 				selectFragment = new SelectImageFragment2();
-				selectFragment.e(bundle);
+				selectFragment.setArguments(bundle);
 				break;
 				}
 
@@ -61,24 +61,24 @@ public final class ScreenPagerAdapter extends r {
 		}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// Five pages: four selection pages plus the settings page from the default branch.
 		return 5;
 		}
 
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		return null;
 		}
 
 	@Override
-	public Parcelable c() {
+	public Parcelable saveState() {
 		return null;
 		}
 
-	public ScreenPagerAdapter(j fragmentManager, int selectedPosition) {
+	public ScreenPagerAdapter(FragmentManager fragmentManager, int selectedPosition) {
 		super(fragmentManager);
-		h_2.a(fragmentManager);
+		Intrinsics.checkNotNull(fragmentManager);
 		this.selectedPosition = selectedPosition;
 		}
 	}

@@ -1,20 +1,22 @@
 package app.callbacks;
 
-import b.d.b.b.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.elvito.hindiquotes.activities.CreateQuoteActivity;
 
-public final class CreateQuoteLoadCallback extends b.d.b.b.a.c {
+public final class CreateQuoteLoadCallback extends AdListener {
 
 	public final CreateQuoteActivity activity;
 
 	@Override
-	public void k() {
-		// Passes a new e_2 built from a default e_2.a to the activity's interstitialAd; does
-		// nothing while that field is still null.
-		k interstitialAd = activity.interstitialAd;
+	public void onAdClosed() {
+		// Passes a new AdRequest built from a default AdRequest.Builder to the activity's
+		// interstitialAd; does nothing while that field is still null.
+		InterstitialAd interstitialAd = activity.interstitialAd;
 		if (interstitialAd != null) {
-			interstitialAd.a(new b.d.b.b.a.e_2(new b.d.b.b.a.e_2.a()));
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 		}
 

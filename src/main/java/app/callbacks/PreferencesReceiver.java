@@ -8,7 +8,7 @@ import app.ui.PrefsManager;
 
 import com.elvito.hindiquotes.activities.DashboardActivity;
 
-import i.p.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-reads the saved theme and theme mode on each broadcast and reapplies them to the dashboard it
@@ -20,13 +20,13 @@ public final class PreferencesReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		h_2.c(context, "context");
-		h_2.c(intent, "intent");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(intent, "intent");
 		PrefsManager themePrefs = PrefsManager.getInstance(context);
-		h_2.b(themePrefs, "PonmozhigalPreferences.getInstance(context)");
+		Intrinsics.checkNotNullExpressionValue(themePrefs, "PrefsManager.getInstance(context)");
 		activity.themeColorIndex = themePrefs.getSelectedTheme();
 		PrefsManager modePrefs = PrefsManager.getInstance(context);
-		h_2.b(modePrefs, "PonmozhigalPreferences.getInstance(context)");
+		Intrinsics.checkNotNullExpressionValue(modePrefs, "PrefsManager.getInstance(context)");
 		activity.themeMode = modePrefs.getThemeMode();
 		// Must come after both fields are assigned, since applyTheme works from the activity's
 		// stored values.

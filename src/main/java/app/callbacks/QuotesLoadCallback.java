@@ -1,20 +1,22 @@
 package app.callbacks;
 
-import b.d.b.b.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.elvito.hindiquotes.activities.QuotesActivity;
 
-public class QuotesLoadCallback extends b.d.b.b.a.c {
+public class QuotesLoadCallback extends AdListener {
 
 	public final QuotesActivity activity;
 
 	@Override
-	public void k() {
+	public void onAdClosed() {
 		// Unlike the other load callbacks, there is no null check: interstitialAd must be set
-		// before k() runs.
-		k ad = activity.interstitialAd;
-		b.d.b.b.a.e_2 adRequest = new b.d.b.b.a.e_2(new b.d.b.b.a.e_2.a());
-		ad.a(adRequest);
+		// before onAdClosed() runs.
+		InterstitialAd ad = activity.interstitialAd;
+		AdRequest adRequest = new AdRequest.Builder().build();
+		ad.loadAd(adRequest);
 		}
 
 	@SuppressWarnings("WeakerAccess")

@@ -6,12 +6,12 @@ import app.model.QuoteItem;
 
 import com.elvito.hindiquotes.activities.QuotesActivity;
 
-public class QuotesPageChangeListener implements ViewPager.j {
+public class QuotesPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	public final QuotesActivity activity;
 
 	@Override
-	public void a(int i, float v, int i1) {
+	public void onPageScrolled(int i, float v, int i1) {
 
 		}
 
@@ -20,13 +20,13 @@ public class QuotesPageChangeListener implements ViewPager.j {
 	 * index into activity.quotes.
 	 */
 	@Override
-	public void b(int pos) {
+	public void onPageSelected(int pos) {
 		QuoteItem quote = activity.quotes.get(pos);
-		activity.setFavoriteState(quote.isFavorite);
+		activity.updateFavoriteIcon(quote.favorite);
 		}
 
 	@Override
-	public void a(int pos) {
+	public void onPageScrollStateChanged(int pos) {
 
 		}
 

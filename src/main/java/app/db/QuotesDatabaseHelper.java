@@ -221,11 +221,12 @@ public class QuotesDatabaseHelper extends SQLiteOpenHelper {
     int timeStamp = cursor.getInt(cursor.getColumnIndex("_id"));
     String quote = cursor.getString(cursor.getColumnIndex("quote"));
     String authorName = cursor.getString(cursor.getColumnIndex("author_name"));
-    quoteItem.id = timeStamp;
+    quoteItem.timestamp = timeStamp;
     quoteItem.quote = quote;
     quoteItem.translation = cursor.getString(cursor.getColumnIndex("quote_translation"));
-    quoteItem.authorName = authorName;
-    quoteItem.isFavorite = cursor.getInt(cursor.getColumnIndex("is_favorite")) == 1;
+    quoteItem.author = authorName;
+    quoteItem.category = cursor.getString(cursor.getColumnIndex("category"));
+    quoteItem.favorite = cursor.getInt(cursor.getColumnIndex("is_favorite")) == 1;
     return quoteItem;
   }
 }

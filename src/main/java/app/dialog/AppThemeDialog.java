@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.DialogFragment;
 
 import app.ids.ViewIds;
 import app.ui.FontManager;
@@ -31,40 +33,40 @@ import java.util.HashMap;
  * Dialog for picking light or dark mode and one of the theme colors. Looked-up views are kept in
  * viewCache, keyed by view id.
  */
-public final class AppThemeDialog extends f.l.a.c {
+public final class AppThemeDialog extends DialogFragment {
     public HashMap viewCache;
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtHeader), 101);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtHeader), 101);
         // Mode 0 is light and any other value is dark, the same split applyThemeMode uses.
-        applyThemeMode(PrefsManager.getInstance(g()).getThemeMode());
+        applyThemeMode(PrefsManager.getInstance(getActivity()).getThemeMode());
         if (Build.VERSION.SDK_INT >= 21) {
-            if (PrefsManager.getInstance(g()).getThemeMode() == 0) {
+            if (PrefsManager.getInstance(getActivity()).getThemeMode() == 0) {
                 ((NightModeButton) findCachedView(ViewIds.nightModeButton)).setMode(false);
             } else {
                 ((NightModeButton) findCachedView(ViewIds.nightModeButton)).setMode(true);
             }
         }
-        int selectedTheme = PrefsManager.getInstance(g()).getSelectedTheme();
+        int selectedTheme = PrefsManager.getInstance(getActivity()).getSelectedTheme();
         View view = null;
         // One row per THEME_COLORS entry. ACCENT_COLORS is read at the same index, so it needs at
         // least as many entries.
         for (int i = 0; i < PonMozhigalApplication.THEME_COLORS.length; i++) {
-            View colorView = LayoutInflater.from(g()).inflate(R.layout.layout_color, null, false);
+            View colorView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_color, null, false);
             View backgroundView = colorView.findViewById(R.id.viewBackground);
             View themeColorView = colorView.findViewById(R.id.viewThemeColor);
             View accentView = colorView.findViewById(R.id.viewAccent);
-            themeColorView.setBackgroundColor(ContextCompat.getColor(g(), PonMozhigalApplication.THEME_COLORS[i]));
-            accentView.setBackgroundColor(ContextCompat.getColor(g(), PonMozhigalApplication.ACCENT_COLORS[i]));
+            themeColorView.setBackgroundColor(ContextCompat.getColor(getActivity(), PonMozhigalApplication.THEME_COLORS[i]));
+            accentView.setBackgroundColor(ContextCompat.getColor(getActivity(), PonMozhigalApplication.ACCENT_COLORS[i]));
             // The tag holds this row's index into THEME_COLORS for the click listener.
             colorView.setTag(Integer.valueOf(i));
             colorView.setOnClickListener(new ThemeClickListener(this));
             // Only the row matching the saved theme is highlighted and kept for scrolling. An
             // out-of-range saved index highlights nothing, so no scroll is posted.
             if (i == selectedTheme) {
-                backgroundView.setBackgroundColor(f.i.g.a.b(ContextCompat.getColor(g(), PonMozhigalApplication.THEME_COLORS[i]), 80));
+                backgroundView.setBackgroundColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(getActivity(), PonMozhigalApplication.THEME_COLORS[i]), 80));
                 view = colorView;
             }
             ((LinearLayout) findCachedView(ViewIds.linScrollContainer)).addView(colorView);
@@ -76,21 +78,21 @@ public final class AppThemeDialog extends f.l.a.c {
             @Override
             public final void onSwitch(boolean isNightMode) {
                 if (isNightMode) {
-                    PrefsManager prefsManager = PrefsManager.getInstance(AppThemeDialog.this.g());
+                    PrefsManager prefsManager = PrefsManager.getInstance(AppThemeDialog.this.getActivity());
                     // The mode is saved before the views are restyled and the broadcast is sent,
                     // so receivers that read the preference see the new value.
-                    prefsManager.sharedPreferences.edit().putInt(prefsManager.themeModeKey, 1).apply();
+                    prefsManager.prefs.edit().putInt(prefsManager.themeModeKey, 1).apply();
                     AppThemeDialog.this.applyThemeMode(1);
                 } else {
-                    PrefsManager prefsManager = PrefsManager.getInstance(AppThemeDialog.this.g());
-                    prefsManager.sharedPreferences.edit().putInt(prefsManager.themeModeKey, 0).apply();
+                    PrefsManager prefsManager = PrefsManager.getInstance(AppThemeDialog.this.getActivity());
+                    prefsManager.prefs.edit().putInt(prefsManager.themeModeKey, 0).apply();
                     AppThemeDialog.this.applyThemeMode(0);
                 }
                 // Receivers must register this exact action string. The extra marks the broadcast
                 // as a mode change.
                 Intent intent = new Intent("com.elvito.ponmozhigal.updateTheme");
                 intent.putExtra("bundleThemeModeChanged", true);
-                Activity activity = AppThemeDialog.this.g();
+                Activity activity = AppThemeDialog.this.getActivity();
                 // When activity is null the mode is still saved and applied, but no broadcast goes
                 // out.
                 if (activity != null) {
@@ -101,8 +103,8 @@ public final class AppThemeDialog extends f.l.a.c {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             // Emptying the cache drops every held view, so the next lookup searches the current
@@ -112,7 +114,7 @@ public final class AppThemeDialog extends f.l.a.c {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.dialog_select_app_theme, viewGroup, false);
     }
 
@@ -122,12 +124,12 @@ public final class AppThemeDialog extends f.l.a.c {
         if (themeMode == 0) {
             ((ConstraintLayout) findCachedView(ViewIds.parentLayout)).setBackgroundColor(-1);
             TextView textView = (TextView) findCachedView(ViewIds.txtHeader);
-            textView.setTextColor(ContextCompat.getColor(g(), R.color.text_color_87));
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color_87));
         } else {
             ViewGroup viewGroup = (ConstraintLayout) findCachedView(ViewIds.parentLayout);
-            viewGroup.setBackgroundColor(ContextCompat.getColor(g(), R.color.black_dark_theme));
+            viewGroup.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.black_dark_theme));
             TextView textView = (TextView) findCachedView(ViewIds.txtHeader);
-            textView.setTextColor(ContextCompat.getColor(g(), R.color.white_87));
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.white_87));
         }
     }
 
@@ -143,7 +145,7 @@ public final class AppThemeDialog extends f.l.a.c {
         if (view != null) {
             return view;
         }
-        View rootView = this.K;
+        View rootView = getView();
         if (rootView == null) {
             return null;
         }
@@ -153,8 +155,8 @@ public final class AppThemeDialog extends f.l.a.c {
     }
 
     @Override
-    public Dialog f(Bundle bundle) {
-        Dialog dialog = super.f(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         Window window = dialog.getWindow();
         if (window != null) {
             // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before content is

@@ -12,11 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.PrefsManager;
 import app.ui.SelectionListener;
 import app.ui.ViewUtils;
 
+import com.bumptech.glide.Glide;
 import com.elvito.hindiquotes.R;
 import com.elvito.hindiquotes.activities.QuotesActivity;
 import com.elvito.hindiquotes.utils.PonMozhigalApplication;
@@ -24,7 +26,7 @@ import com.elvito.hindiquotes.utils.PonMozhigalApplication;
 /**
  * A {@link androidx.fragment.app.DialogFragment} to select custom quote background.
  */
-public class BackgroundDialog extends f.l.a.c {
+public class BackgroundDialog extends DialogFragment {
 
     public QuotesActivity quotesActivity;
     public View rootView;
@@ -40,19 +42,14 @@ public class BackgroundDialog extends f.l.a.c {
     public String[] imageNames = new String[]{"clear_image", "trees", "red_flower", "heart", "football", "tree_milky_way", "bubbles", "'yellow_leaves", "river"};
 
     @Override
-    public void C() {
-        // Marks the call as handled and shows the dialog without the base implementation.
-        I = true;
-        if (this.i0 != null) {
-            this.j0 = false;
-            this.i0.show();
-        }
+    public void onStart() {
+        super.onStart();
         // The window spans the full width (-1 is MATCH_PARENT) and a fifth of the screen height.
         // For example, 2000 px gives 400 px.
-        double screenHeight = (double) this.q().getDisplayMetrics().heightPixels;
-        this.i0.getWindow().setLayout(-1, (int) (screenHeight * 0.2D));
+        double screenHeight = (double) this.getResources().getDisplayMetrics().heightPixels;
+        this.getDialog().getWindow().setLayout(-1, (int) (screenHeight * 0.2D));
         PrefsManager prefsManager = PrefsManager.getInstance(quotesActivity);
-        final int selectedBg = prefsManager.sharedPreferences.getInt(prefsManager.backgroundKey, 0);
+        final int selectedBg = prefsManager.prefs.getInt(prefsManager.selectedBgKey, 0);
         final int selectedTheme = PrefsManager.getInstance(quotesActivity).getSelectedTheme();
         // Runs before the first draw, when imageContainer already has its measured height, which
         // sizes each square thumbnail. Read earlier, the height would be 0.
@@ -67,7 +64,7 @@ public class BackgroundDialog extends f.l.a.c {
                     imageContainerView.getLayoutParams().width = imageContainer.getHeight();
                     imageContainerView.getLayoutParams().height = imageContainer.getHeight();
                     ImageView imageView = (ImageView) imageContainerView.findViewById(R.id.imgThumbnail);
-                    b.c.a.c.a(quotesActivity).a(Integer.valueOf(res)).a(imageView);
+                    Glide.with(quotesActivity).load(Integer.valueOf(res)).into(imageView);
                     final FrameLayout frameView = (FrameLayout) imageContainerView.findViewById(R.id.frameImageSelection);
                     ImageView imgSelection = (ImageView) imageContainerView.findViewById(R.id.imgSelection);
                     // selectedTheme must be a valid index into THEME_COLORS.
@@ -114,8 +111,8 @@ public class BackgroundDialog extends f.l.a.c {
     }
 
     @Override
-    public Dialog f(Bundle bundle) {
-        Dialog dialog = super.f(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // requestFeature(1) (Window.FEATURE_NO_TITLE) has to come before any content is set on the
         // window.
         dialog.getWindow().requestFeature(1);
@@ -125,14 +122,14 @@ public class BackgroundDialog extends f.l.a.c {
         dialog.getWindow().getAttributes().gravity = 48;
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.x = 0;
-        attributes.y = j_2.getInt("bundleYPosition");
+        attributes.y = getArguments().getInt("bundleYPosition");
         dialog.getWindow().setAttributes(attributes);
         return dialog;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // rootView is assigned where the layout is inflated, so these lookups need that to have
         // run first.
         imageContainer = (LinearLayout) rootView.findViewById(R.id.layoutImageContainer);
@@ -146,18 +143,18 @@ public class BackgroundDialog extends f.l.a.c {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_select_background, container, false);
 
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The cast throws ClassCastException unless the value is a QuotesActivity. Later code uses
         // quotesActivity for preferences, inflation and Glide-style image loading.
-        quotesActivity = (QuotesActivity) g();
-        c(true);
+        quotesActivity = (QuotesActivity) getActivity();
+        setRetainInstance(true);
     }
 }

@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.model.QuoteItem;
 import app.ui.EventLogger;
 
@@ -22,21 +24,21 @@ import com.elvito.hindiquotes.activities.CreateQuoteActivity;
 /**
  * Offers two ways to share the quote stored under "quote": as text or as a poster.
  */
-public class ShareDialog extends f.l.a.c {
+public class ShareDialog extends DialogFragment {
 
     public View rootView;
     public ListView listView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_share, container, false);
 
         return rootView;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         listView = (ListView) rootView.findViewById(R.id.listView);
         listView.setAdapter(new ShareOptionsAdapter());
 
@@ -46,41 +48,41 @@ public class ShareDialog extends f.l.a.c {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // An entry under "quote" must be present, since both branches read quoteItem's
                 // fields or pass it on.
-                QuoteItem quoteItem = (QuoteItem) j_2.get("quote");
+                QuoteItem quoteItem = (QuoteItem) getArguments().get("quote");
                 // Position 0 shares plain text. Every other position opens CreateQuoteActivity
                 // with the quote.
                 if(position == 0) {
-                    EventLogger.Companion.logEvent(g(), "SHARE_QUOTE", "Quote Detail", quoteItem.quote, quoteItem.category, null, null);
+                    EventLogger.Companion.logEvent(getActivity(), "SHARE_QUOTE", "Quote Detail", quoteItem.quote, quoteItem.author, null, null);
 
                     // Sharing Quote as Text.
                     String shareText = "\u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0baa\u0bca\u0ba9\u0bcd\u0bae\u0bca\u0bb4\u0bbf\u0b95\u0bb3\u0bcd" +
                             "\n\n" + quoteItem.quote +
-                            "\n\n-" + quoteItem.category +
+                            "\n\n-" + quoteItem.author +
                             "\n\n\u0bae\u0bc7\u0bb2\u0bc1\u0bae\u0bcd \u0baa\u0b9f\u0bbf\u0b95\u0bcd\u0b95:" + "https://play.google.com/store/apps/details?id=APP_PACKAGE_NAME";
-                    da1.a(g(), "\u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0baa\u0bca\u0ba9\u0bcd\u0bae\u0bca\u0bb4\u0bbf\u0b95\u0bb3\u0bcd", shareText);
+                    da1.a(getActivity(), "\u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0baa\u0bca\u0ba9\u0bcd\u0bae\u0bca\u0bb4\u0bbf\u0b95\u0bb3\u0bcd", shareText);
                 }
                else {
 
                     // Creating a Quote Poster
-                    Intent intent = new Intent(g(), CreateQuoteActivity.class);
+                    Intent intent = new Intent(getActivity(), CreateQuoteActivity.class);
                     // This putExtra overload requires QuoteItem to be Serializable or Parcelable.
                     intent.putExtra("bundleRandomQuote", quoteItem);
-                    a(intent);
+                    startActivity(intent);
                 }
-                a(false, false);
+                dismiss();
             }
         });
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public Dialog f(Bundle bundle) {
-        Dialog dialog = super.f(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // 1 is Window.FEATURE_NO_TITLE, requested before content is set.
         dialog.requestWindowFeature(1);
         return dialog;
@@ -96,7 +98,7 @@ public class ShareDialog extends f.l.a.c {
          * must not hold more than these two entries.
          */
         public ShareOptionsAdapter() {
-            optionLabels = q().getStringArray(R.array.option_share);
+            optionLabels = getResources().getStringArray(R.array.option_share);
             optionIcons = new int[]{R.drawable.ic_quote, R.drawable.ic_collections_grey600_24dp};
         }
 
@@ -121,7 +123,7 @@ public class ShareDialog extends f.l.a.c {
             // The holder is kept in the tag so recycled rows skip findViewById. Text and icon are
             // both set on every call, so a recycled row never keeps old content.
             if (convertView == null) {
-                convertView = LayoutInflater.from(g()).inflate(R.layout.list_row_share, parent, false);
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.list_row_share, parent, false);
                 optionHolder = new OptionHolder(convertView);
                 convertView.setTag(optionHolder);
             } else {

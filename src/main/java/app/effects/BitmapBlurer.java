@@ -10,8 +10,6 @@ import androidx.renderscript.Element;
 import androidx.renderscript.RenderScript;
 import androidx.renderscript.ScriptIntrinsicBlur;
 
-import f.r.e_2;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -44,103 +42,27 @@ public class BitmapBlurer {
         scaledHeight = Math.round(sourceBitmap.getHeight() * scaleFactor);
 
         Bitmap inputBitmap = Bitmap.createScaledBitmap(sourceBitmap, scaledWidth, scaledHeight, false);
-        // Made from the scaled input, so it has the same size and config; the format and size
-        // checks below compare against it.
+        // Made from the scaled input, so it has the same size and config; copyTo below checks
+        // the size against it.
         Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
 
 
-        RenderScript rs = RenderScript.a(context);
-        final Element rgba = Element.b(rs);
-        if (!rgba.a(Element.b(rs)) ) {
-            if(rs.l == null) {
-                Element.DataType dataType = Element.DataType.UNSIGNED_8;
-                Element.DataKind dataKind = Element.DataKind.USER;
-                long elementId = rs.a(dataType.e, dataKind.e, false, 1);
-                rs.l = new Element(elementId, rs, dataType, dataKind, false, 1);
-            }
-            if (!rgba.a(rs.l)){
-                throw new e_2("Unsupported element type.");
-            }
-        }
+        RenderScript rs = RenderScript.create(context);
+        ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+        Allocation tmpIn = Allocation.createFromBitmap(rs, inputBitmap);
+        Allocation tmpOut= Allocation.createFromBitmap(rs, outputBitmap, Allocation.MipmapControl.MIPMAP_NONE, 131);
 
-        boolean renderScriptFlag = RenderScript.E;
-        long scriptId = rs.a(5, rgba.a(rs), false);
-        ScriptIntrinsicBlur blurScript = new ScriptIntrinsicBlur(scriptId, rs);
-        blurScript.d = false;
-        blurScript.a(5f);
-        Allocation tmpIn = Allocation.a(rs, inputBitmap);
-        Allocation tmpOut= Allocation.a(rs, outputBitmap, Allocation.MipmapControl.MIPMAP_NONE, 131);
-
-        blurScript.a(blurRadius);
+        blurScript.setRadius(blurRadius);
 
         // Bind the input allocation to the blur script
-        if (tmpIn.d.e == 0) {
-            throw new e_2("Input set to a 1D Allocation");
-        }
-        blurScript.e = tmpIn;
-        if (blurScript.d) {
-            long inputId = blurScript.a(tmpIn);
-            RenderScript blurRs = blurScript.c_3;
-            blurRs.a(blurScript.a(blurRs), 1, inputId, blurScript.d);
-        } else {
-            RenderScript blurRs = blurScript.c_3;
-            blurRs.a(blurScript.a(blurRs), 1, tmpIn.a(blurScript.c_3), blurScript.d);
-        }
+        blurScript.setInput(tmpIn);
 
         // Run the blur kernel into the output allocation
-        if (tmpOut.d.e == 0) {
-            throw new e_2("Output is a 1D Allocation");
-        }
-        long outputId = tmpOut.a(blurScript.c_3);
-        if (blurScript.d) {
-            long emptyInputId = blurScript.a((Allocation) null);
-            long scriptOutputId = blurScript.a(tmpOut);
-            RenderScript blurRs = blurScript.c_3;
-            blurRs.a(blurScript.a(blurRs), 0, emptyInputId, scriptOutputId, null, blurScript.d);
-        } else {
-            RenderScript blurRs = blurScript.c_3;
-            blurRs.a(blurScript.a(blurRs), 0, 0L, outputId, null, blurScript.d);
-        }
-        tmpOut.c_3.f();
+        blurScript.forEach(tmpOut);
 
-        // The output allocation must match the bitmap format: ARGB_8888 needs 4-byte RGBA, RGB_565
-        // 2-byte RGB, ARGB_4444 2-byte RGBA, ALPHA_8 an alpha kind. Other configs pass unchecked;
-        // a null config throws.
-        Bitmap.Config config = outputBitmap.getConfig();
-        if(config == null) {
-            throw new e_2("Bitmap has an unsupported format for this operation");
-        }
-
-        switch(config) {
-            case ARGB_8888:
-                if(tmpOut.d.k.f_4 != Element.DataKind.PIXEL_RGBA || tmpOut.d.k.d != 4) {
-                    throw new e_2("Allocation kind is " + tmpOut.d.k.f_4 + ", type " + tmpOut.d.k.e + " of " + tmpOut.d.k.d + " bytes, passed bitmap was " + config);
-                }
-                break;
-            case RGB_565:
-                if(tmpOut.d.k.f_4 != Element.DataKind.PIXEL_RGB || tmpOut.d.k.d != 2) {
-                    throw new e_2("Allocation kind is " + tmpOut.d.k.f_4 + ", type " + tmpOut.d.k.e + " of " + tmpOut.d.k.d + " bytes, passed bitmap was " + config);
-                }
-                break;
-            case ARGB_4444:
-                if(tmpOut.d.k.f_4 != Element.DataKind.PIXEL_RGBA || tmpOut.d.k.d != 2) {
-                    throw new e_2("Allocation kind is " + tmpOut.d.k.f_4 + ", type " + tmpOut.d.k.e + " of " + tmpOut.d.k.d + " bytes, passed bitmap was " + config);
-                }
-                break;
-            case ALPHA_8:
-                if(tmpOut.d.k.f_4 != Element.DataKind.PIXEL_A) {
-                    throw new e_2("Allocation kind is " + tmpOut.d.k.f_4 + ", type " + tmpOut.d.k.e + " of " + tmpOut.d.k.d + " bytes, passed bitmap was " + config);
-                }
-        }
-
-        // Returns outputBitmap at the scaled size, not the source size; a size mismatch with its
-        // allocation throws instead.
-        if(tmpOut.f_4 == outputBitmap.getWidth() && tmpOut.g == outputBitmap.getHeight()) {
-            tmpOut.c_3.a(tmpOut.a(tmpOut.c_3), outputBitmap);
-            return outputBitmap;
-        } else {
-            throw new e_2("Cannot update allocation from bitmap, sizes mismatch");
-        }
+        // Returns outputBitmap at the scaled size, not the source size.
+        tmpOut.copyTo(outputBitmap);
+        return outputBitmap;
     }
 
     /**

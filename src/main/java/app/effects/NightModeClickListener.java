@@ -54,7 +54,7 @@ public class NightModeClickListener implements View.OnClickListener {
 
             // Fires at click time with the new mode, before the animations end.
             if(button.listener != null) {
-                button.listener.onNightModeChanged( button.nightMode);
+                button.listener.onSwitch( button.nightMode);
             }
         } else if (!button.animating) {
             button.nightMode= true;
@@ -78,7 +78,7 @@ public class NightModeClickListener implements View.OnClickListener {
             button.iconView.setImageDrawable(button.context.getDrawable(R.drawable.night_icon));
 
             if(button.listener != null) {
-                button.listener.onNightModeChanged( button.nightMode);
+                button.listener.onSwitch( button.nightMode);
             }
         }
 

@@ -13,10 +13,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.db.DatabaseHelperManager
+import app.db.DatabaseHolder
 import app.ui.EventLogger
 import app.ui.FontManager
-import app.ui.PonmozhigalPreferences
+import app.ui.PrefsManager
 import app.ui.ViewUtils
 import com.bumptech.glide.Glide
 import com.elvito.hindiquotes.R
@@ -38,8 +38,8 @@ class AboutAuthorFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val selectedTheme = PonmozhigalPreferences.getInstance(requireActivity()).selectedTheme
-        val instance = PonmozhigalPreferences.getInstance(requireActivity())
+        val selectedTheme = PrefsManager.getInstance(requireActivity()).selectedTheme
+        val instance = PrefsManager.getInstance(requireActivity())
         // A themeMode of 0 selects light colours. Any other value falls through to the dark
         // palette.
         if (instance.themeMode == 0) {
@@ -72,7 +72,7 @@ class AboutAuthorFragment : Fragment() {
         val authorName = args!!.getString("bundleAuthorName")
 
         // This lookup runs synchronously on the main thread, unlike the quote query below.
-        val authorDetail = DatabaseHelperManager.getInstance().helper.getAuthorDetail(authorName!!)
+        val authorDetail = DatabaseHolder.instance.helper.getAuthorByName(authorName!!)
 
         FontManager.getInstance(requireActivity()).applyFont(view.findViewById(R.id.txtAuthorName), 107)
         FontManager.getInstance(requireActivity()).applyFont(view.findViewById(R.id.txtBirthDate), 115)
@@ -82,8 +82,8 @@ class AboutAuthorFragment : Fragment() {
         FontManager.getInstance(requireActivity()).applyFont(view.findViewById(R.id.txtQuote), 116)
 
         view.findViewById<TextView>(R.id.txtAuthorName).text = authorDetail.name
-        view.findViewById<TextView>(R.id.txtBirthDate).text = authorDetail.birthDate + " - " + authorDetail.deathDate
-        view.findViewById<TextView>(R.id.txtCountry).text = authorDetail.country
+        view.findViewById<TextView>(R.id.txtBirthDate)!!.text = authorDetail.bornDate + " - " + authorDetail.diedDate
+        view.findViewById<TextView>(R.id.txtCountry)!!.text = authorDetail.nationality
         view.findViewById<TextView>(R.id.txtProffession).text = authorDetail.profession
         view.findViewById<TextView>(R.id.txtDescription).text = authorDetail.description
 
@@ -103,7 +103,7 @@ class AboutAuthorFragment : Fragment() {
         // Opens the list screen for this author, passing the same name that was used for the
         // lookup.
         view.findViewById<Button>(R.id.btnQuotes).setOnClickListener {
-            EventLogger.logEvent(requireActivity(), "SEE_QUOTES_CLICK", "Author Detail", extraStr1 = authorName)
+            EventLogger.Companion.logEvent(requireActivity(), "SEE_QUOTES_CLICK", "Author Detail", null, authorName, null, null)
             val intent = Intent(requireActivity(), FilterListActivity::class.java)
             intent.putExtra("bundleLoadType", 104)
             intent.putExtra("extra", authorName)
@@ -116,7 +116,7 @@ class AboutAuthorFragment : Fragment() {
      */
     suspend fun getQuote(authorName: String) {
         // The query runs on the IO dispatcher. The rest of the function resumes on Main.
-        val quote = withContext(Dispatchers.IO) { AuthorQuoteCoroutine(authorName) }
+        val quote = withContext(Dispatchers.IO) { AuthorQuoteCoroutine(authorName, null).invoke(this, null) as String? }
 
         // If the view was destroyed while the query ran, requireView throws IllegalStateException.
         val txtQuote = requireView().findViewById<TextView>(R.id.txtQuote)

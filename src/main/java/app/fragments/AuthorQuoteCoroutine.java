@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.db.DatabaseHolder;
-import b.d.b.b.e.a.da1;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c="com.elvito.hindiquotes.fragments.AboutAuthorFragment$getQuoteResult$2", f="AboutAuthorFragment.kt", l={}, m="invokeSuspend")
 public final class AuthorQuoteCoroutine
   extends SuspendLambda
-  implements Function2
+  implements Function2<Object, Object, Object>
 {
   public final String authorName;
   
@@ -45,7 +45,7 @@ public final class AuthorQuoteCoroutine
   @Override
   public final Object invokeSuspend(Object result)
   {
-    da1.f(result);
+    ResultKt.throwOnFailure(result);
     DatabaseHolder holder = DatabaseHolder.instance;
     SQLiteOpenHelper helper = holder.helper;
     String author = this.authorName;

@@ -46,7 +46,7 @@ class ColorSelectionPopulator(private val fragment: ColorSelectFragment) : Runna
                 activity.findViewById<ImageView>(ViewIds.imgQuoteBg).setImageResource(0)
                 activity.findViewById<ImageView>(ViewIds.imgQuoteBg).setBackgroundColor(ContextCompat.getColor(activity, PonMozhigalApplication.THEME_COLORS[index]))
                 // Logs the position in THEME_COLORS, not the color value.
-                EventLogger.logEvent(fragment.activity!!, "SELECTED_COLOR", "CreateQuote", null, null, null, index)
+                EventLogger.Companion.logEvent(fragment.activity!!, "SELECTED_COLOR", "CreateQuote", null, null, null, index)
             }
             (fragment.requireView().findViewById<View>(ViewIds.layoutImageContainer) as LinearLayout).addView(imgThumbLayout)
         }

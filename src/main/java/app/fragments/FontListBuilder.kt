@@ -88,11 +88,11 @@ class FontListBuilder(
                 )
                 // Called after the new typeface is applied so the fit uses the new font.
                 createQuoteActivity.fitTextSize()
-                EventLogger.logEvent(
+                EventLogger.Companion.logEvent(
                     fragment.activity!!,
                     "SELECTED_FONT",
                     "CreateQuote",
-                    value = fontId
+                    null, null, null, fontId
                 )
             }
             container.addView(fontView)

@@ -10,8 +10,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.ids.ViewIds
-import app.ui.PonmozhigalPreferences
+import app.ui.PrefsManager
+import codes.side.andcolorpicker.converter.ColorConverterHub
 import codes.side.andcolorpicker.hsl.HSLColorPickerSeekBar
+import codes.side.andcolorpicker.model.IntegerHSLColor
+import codes.side.andcolorpicker.view.ColorSeekBar
 import com.elvito.hindiquotes.R
 import com.elvito.hindiquotes.activities.CreateQuoteActivity
 
@@ -37,15 +40,14 @@ class FontSettingsFragment:Fragment() {
         // The hue picker changes only the shadow color. Radius and offsets are read back from the
         // TextView so earlier choices survive.
         requireView().findViewById<HSLColorPickerSeekBar>(ViewIds.hueSeekBar)
-                .j.add(object: HSLColorPickerSeekBar.d_2 {
-                    override fun a(picker: g.a.a.h.a.a, color: g.a.a.g.a, value: Int) {
-                        // This cast throws if the picker delivers any other color type.
-                        var shadowColor = color as g.a.a.g.e_2
+                .addListener(object: HSLColorPickerSeekBar.DefaultOnColorPickListener() {
+                    override fun onColorChanged(picker: ColorSeekBar<IntegerHSLColor>, color: IntegerHSLColor, value: Int) {
+                        var shadowColor = color
                         var txt = (activity as CreateQuoteActivity).findViewById<TextView>(
                                 ViewIds.txtQuote)
                         var shadowSize = txt.shadowRadius
                         // Picked color converted to a color int
-                        txt.setShadowLayer(shadowSize, txt.shadowDx, txt.shadowDy, g.a.a.e.b_2.b.a(shadowColor.n()).a(shadowColor))
+                        txt.setShadowLayer(shadowSize, txt.shadowDx, txt.shadowDy, ColorConverterHub.getConverterByKey(shadowColor.colorKey).convertToColorInt(shadowColor))
 
                     }
                 })
@@ -106,25 +108,25 @@ class FontSettingsFragment:Fragment() {
                 })
         // Theme mode 0 gets the light grey background and text_color_87 labels. Any other value
         // gets the dark palette.
-        val prefs = PonmozhigalPreferences.getInstance(activity)
+        val prefs = PrefsManager.getInstance(activity)
         if (prefs.getThemeMode() == 0) {
             requireView().findViewById<ScrollView>(
-                    ViewIds.scrollFontSettingsFragment).setBackgroundColor(ContextCompat.getColor(activity!!, R.color.bg_light_grey))
-            requireView().findViewById<TextView>(ViewIds.txtLblShadowColor).setTextColor(ContextCompat.getColor(activity!!, R.color
+                    ViewIds.scrollFontSettingsFragment)!!.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.bg_light_grey))
+            requireView().findViewById<TextView>(ViewIds.txtLblShadowColor)!!.setTextColor(ContextCompat.getColor(activity!!, R.color
                     .text_color_87))
-            requireView().findViewById<TextView>(ViewIds.txtLblShadowSize).setTextColor(ContextCompat.getColor(activity!!, R.color
+            requireView().findViewById<TextView>(ViewIds.txtLblShadowSize)!!.setTextColor(ContextCompat.getColor(activity!!, R.color
                     .text_color_87))
-            requireView().findViewById<TextView>(ViewIds.txtLblShadowX).setTextColor(ContextCompat.getColor(activity!!, R.color
+            requireView().findViewById<TextView>(ViewIds.txtLblShadowX)!!.setTextColor(ContextCompat.getColor(activity!!, R.color
                     .text_color_87))
-            requireView().findViewById<TextView>(ViewIds.txtLblShadowY).setTextColor(ContextCompat.getColor(activity!!, R.color
+            requireView().findViewById<TextView>(ViewIds.txtLblShadowY)!!.setTextColor(ContextCompat.getColor(activity!!, R.color
                     .text_color_87))
 
         } else {
-            requireView().findViewById<ScrollView>(ViewIds.scrollFontSettingsFragment).setBackgroundColor(ContextCompat.getColor(activity!!, R.color.bg_dark_dialog))
-            requireView().findViewById<TextView>(ViewIds.txtLblShadowColor).setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
-            requireView().findViewById<TextView>(ViewIds.txtLblShadowSize).setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
-            requireView().findViewById<TextView>(ViewIds.txtLblShadowX).setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
-            requireView().findViewById<TextView>(ViewIds.txtLblShadowY).setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
+            requireView().findViewById<ScrollView>(ViewIds.scrollFontSettingsFragment)!!.setBackgroundColor(ContextCompat.getColor(activity!!, R.color.bg_dark_dialog))
+            requireView().findViewById<TextView>(ViewIds.txtLblShadowColor)!!.setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
+            requireView().findViewById<TextView>(ViewIds.txtLblShadowSize)!!.setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
+            requireView().findViewById<TextView>(ViewIds.txtLblShadowX)!!.setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
+            requireView().findViewById<TextView>(ViewIds.txtLblShadowY)!!.setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.fragments
 
 import android.os.AsyncTask
 import androidx.fragment.app.Fragment
-import app.db.DatabaseHelperManager
+import app.db.DatabaseHolder
 import app.model.QuoteItem
 
 /**
@@ -24,7 +24,7 @@ class GetRandomQuote(val fragment: Fragment) : AsyncTask<Void, Void, QuoteItem>(
 
 
     override fun doInBackground(vararg params: Void?): QuoteItem {
-        var dbHelper = DatabaseHelperManager.getInstance().databaseHelper
+        var dbHelper = DatabaseHolder.instance.helper
         val quoteItem = dbHelper.getRandomQuote()
         return quoteItem
     }

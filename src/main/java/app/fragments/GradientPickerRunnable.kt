@@ -12,21 +12,21 @@ import com.elvito.hindiquotes.R
 import com.elvito.hindiquotes.activities.CreateQuoteActivity
 
 /**
- * Adds one thumbnail per entry of fragment.gradients, in list order. Each thumbnail's width is
+ * Adds one thumbnail per entry of fragment.gradientPairs, in list order. Each thumbnail's width is
  * copied from the container's current height, so this must run after the container has been laid
  * out; before that the height reads 0 and the thumbnails collapse.
  */
 class GradientPickerRunnable(val fragment: SelectGradientFragment) : Runnable {
     override fun run() {
         run {
-            fragment.gradients.forEachIndexed { index, _ ->
+            fragment.gradientPairs.forEachIndexed { index, _ ->
                 val container = fragment.requireView().findViewById<LinearLayout>(R.id.layoutImageContainer)
                 val imageContainerView = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.view_select_image, container, false)
                 // Width equals the strip's height, so each thumbnail is square.
                 imageContainerView.layoutParams.width = fragment.requireView().findViewById<LinearLayout>(R.id.layoutImageContainer).height
 
                 Glide.with(fragment.requireContext())
-                        .load(ViewUtils.createGradientDrawable(fragment.gradients[index].startColor, fragment.gradients[index].endColor))
+                        .load(ViewUtils.createGradientDrawable(fragment.gradientPairs[index].startColor, fragment.gradientPairs[index].endColor))
                         .into(imageContainerView.findViewById<ImageView>(R.id.imgThumbnail))
 
                 // No gradient starts selected, so every selection frame is hidden.
@@ -35,7 +35,7 @@ class GradientPickerRunnable(val fragment: SelectGradientFragment) : Runnable {
                 val position = index
                 imageContainerView.setOnClickListener {
                     val activity = fragment.requireActivity() as CreateQuoteActivity
-                    val gradient = fragment.gradients[position]
+                    val gradient = fragment.gradientPairs[position]
 
                     // Choosing a gradient clears any custom image and deselects the image picker,
                     // so only one background source is active.
@@ -50,7 +50,7 @@ class GradientPickerRunnable(val fragment: SelectGradientFragment) : Runnable {
                     // background.
                     imgOverlay.alpha = 0f
                     Glide.with(activity).load(ViewUtils.createGradientDrawable(gradient.startColor, gradient.endColor)).into(activity.findViewById<ImageView>(R.id.imgQuoteBg))
-                    EventLogger.logEvent(activity, "SELECTED_GRADIENT", "CreateQuote", extraInt = position)
+                    EventLogger.Companion.logEvent(activity, "SELECTED_GRADIENT", "CreateQuote", null, null, null, position)
                 }
 
                 fragment.requireView().findViewById<LinearLayout>(R.id.layoutImageContainer).addView(imageContainerView)

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.fragment.app.Fragment;
 
 import app.ids.ViewIds;
@@ -49,14 +50,14 @@ public final class HostFragment extends Fragment {
             SampleAlarmReceiver sampleAlarmReceiver = new SampleAlarmReceiver();
             // The old alarm is cancelled before the new one is set, so the picked time replaces
             // the earlier schedule.
-            sampleAlarmReceiver.cancelAlarm(g());
-            sampleAlarmReceiver.setAlarm(g(), hourOfDay, minute);
-            PrefsManager hourPrefs = PrefsManager.getInstance(g());
+            sampleAlarmReceiver.cancelAlarm(getActivity());
+            sampleAlarmReceiver.setAlarm(getActivity(), hourOfDay, minute);
+            PrefsManager hourPrefs = PrefsManager.getInstance(getActivity());
             // The hour is saved in 24-hour form here, before the lines below rewrite hourOfDay
             // into 12-hour form. Moving this write after the conversion would store 1 for 13:00.
-            hourPrefs.preferences.edit().putInt(hourPrefs.keyNotifyHour, hourOfDay).apply();
-            PrefsManager minutePrefs = PrefsManager.getInstance(g());
-            minutePrefs.preferences.edit().putInt(minutePrefs.keyNotifyMinute, minute).apply();
+            hourPrefs.prefs.edit().putInt(hourPrefs.notifyHourKey, hourOfDay).apply();
+            PrefsManager minutePrefs = PrefsManager.getInstance(getActivity());
+            minutePrefs.prefs.edit().putInt(minutePrefs.notifyMinuteKey, minute).apply();
             // Convert the 24-hour value to a 12-hour label
             String timeSet = "AM";
             // Examples: hour 13 gives 1 PM, 0 gives 12 AM, 12 gives 12 PM, and 9 gives 9 AM.
@@ -71,8 +72,8 @@ public final class HostFragment extends Fragment {
             // Minutes under 10 get a leading zero and the hour does not. So 13:05 gives "1:05 PM"
             // and 0:30 gives "12:30 AM".
             String time = hourOfDay + ":" + (minute < 10 ? "0" + minute : String.valueOf(minute)) + " " + timeSet;
-            PrefsManager timePrefs = PrefsManager.getInstance(g());
-            timePrefs.preferences.edit().putString(timePrefs.keyNotifyTime, time).apply();
+            PrefsManager timePrefs = PrefsManager.getInstance(getActivity());
+            timePrefs.prefs.edit().putString(timePrefs.notifyTimeKey, time).apply();
             TextView txtQuoteChangeTimeDescription = (TextView) findCachedView(ViewIds.txtQuoteChangeTimeDescription);
             txtQuoteChangeTimeDescription.setText("Quote will change every day at " + time);
         }
@@ -88,8 +89,8 @@ public final class HostFragment extends Fragment {
         // still found.
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View rootView = this.K;
-            // With no this.K, nothing is cached and null is returned. Every caller here casts and
+            View rootView = getView();
+            // With no root view, nothing is cached and null is returned. Every caller here casts and
             // uses the result, so they all need the view to exist.
             if (rootView == null) {
                 return null;
@@ -101,9 +102,9 @@ public final class HostFragment extends Fragment {
     }
 
     @Override
-    public void y() {
-        this.I = true;
-        // Emptying the cache drops the views found so far. The cache is not tied to one this.K, so
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Emptying the cache drops the views found so far. The cache is not tied to one root view, so
         // without this, later lookups could return views from an earlier tree.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -112,28 +113,28 @@ public final class HostFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        this.I = true;
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtContent), 102);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtAppTheme), 101);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtQuoteOFTheDay), 102);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtDailyNotification), 101);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtDailyNotificationDescription), 101);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtQuoteChangeTime), 101);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtQuoteChangeTimeDescription), 101);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtGeneral), 102);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtPrivacyPolicyUrl), 101);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtSendFeedback), 101);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtShareApp), 101);
-        FontManager.getInstance(g()).applyFont((TextView) findCachedView(ViewIds.txtLikeUsInFacebook), 101);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtContent), 102);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtAppTheme), 101);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtQuoteOFTheDay), 102);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtDailyNotification), 101);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtDailyNotificationDescription), 101);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtQuoteChangeTime), 101);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtQuoteChangeTimeDescription), 101);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtGeneral), 102);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtPrivacyPolicyUrl), 101);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtSendFeedback), 101);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtShareApp), 101);
+        FontManager.getInstance(getActivity()).applyFont((TextView) findCachedView(ViewIds.txtLikeUsInFacebook), 101);
         // Mode and color set colors on separate views, so neither call overrides the other and
         // their order does not matter.
-        PrefsManager themeModePrefs = PrefsManager.getInstance(g());
+        PrefsManager themeModePrefs = PrefsManager.getInstance(getActivity());
         updateThemeMode(themeModePrefs.getThemeMode());
-        PrefsManager themeColorPrefs = PrefsManager.getInstance(g());
+        PrefsManager themeColorPrefs = PrefsManager.getInstance(getActivity());
         updateThemeColor(themeColorPrefs.getSelectedTheme());
         ((RelativeLayout) findCachedView(ViewIds.relSelectAppTheme)).setOnClickListener(new SettingsClickListener(0, this));
-        PrefsManager notificationPrefs = PrefsManager.getInstance(g());
+        PrefsManager notificationPrefs = PrefsManager.getInstance(getActivity());
         boolean isNotificationEnabled = notificationPrefs.isNotificationEnabled();
         CheckBox checkboxNotification = (CheckBox) findCachedView(ViewIds.checkboxNotification);
         // The checkbox is set from the saved setting first, and the lines below read it back. When
@@ -153,9 +154,9 @@ public final class HostFragment extends Fragment {
         }
         ((RelativeLayout) findCachedView(ViewIds.relDailyNotification)).setOnClickListener(new SettingsClickListener(1, this));
         TextView txtQuoteChangeTimeDescription = (TextView) findCachedView(ViewIds.txtQuoteChangeTimeDescription);
-        PrefsManager timePrefs = PrefsManager.getInstance(g());
+        PrefsManager timePrefs = PrefsManager.getInstance(getActivity());
         // Shows the label stored by timeSetListener, or "8:00 AM" if none has been stored yet.
-        txtQuoteChangeTimeDescription.setText("Quote will change every day at " + timePrefs.preferences.getString(timePrefs.keyNotifyTime, "8:00 AM"));
+        txtQuoteChangeTimeDescription.setText("Quote will change every day at " + timePrefs.prefs.getString(timePrefs.notifyTimeKey, "8:00 AM"));
         ((LinearLayout) findCachedView(ViewIds.linChangeTime)).setOnClickListener(new SettingsClickListener(2, this));
         ((TextView) findCachedView(ViewIds.txtSendFeedback)).setOnClickListener(new SettingsClickListener(3, this));
         ((TextView) findCachedView(ViewIds.txtShareApp)).setOnClickListener(new SettingsClickListener(4, this));
@@ -165,26 +166,26 @@ public final class HostFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
         // A new receiver is made on every call and registered for the theme update action only.
         this.themeReceiver = new PreferenceReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.elvito.ponmozhigal.updateTheme");
-        Activity activity = g();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.registerReceiver(this.themeReceiver, intentFilter);
         }
     }
 
     @Override
-    public void A() {
-        this.I = true;
-        // This unregisters the receiver that the latest B() created. B() overwrites the field each
-        // time, so B() and A() have to alternate. When g() returns null in B(), nothing is
-        // registered.
+    public void onPause() {
+        super.onPause();
+        // This unregisters the receiver that the latest onResume() created. onResume() overwrites
+        // the field each time, so onResume() and onPause() have to alternate. When getActivity()
+        // returns null in onResume(), nothing is registered.
         BroadcastReceiver broadcastReceiver = this.themeReceiver;
-        Activity activity = g();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.unregisterReceiver(broadcastReceiver);
         }
@@ -192,29 +193,29 @@ public final class HostFragment extends Fragment {
 
     /**
      * themeIndex indexes both themeColors and accentColors, so it must be in range for both arrays
-     * or this throws ArrayIndexOutOfBoundsException. Each Objects.requireNonNull(g()) throws
-     * NullPointerException when g() returns null. The titles and the theme swatch get the theme
+     * or this throws ArrayIndexOutOfBoundsException. Each Objects.requireNonNull(getActivity())
+     * throws NullPointerException when getActivity() returns null. The titles and the theme swatch get the theme
      * color, and the accent swatch and checkbox get the accent color.
      */
     public final void updateThemeColor(int themeIndex) {
         TextView txtContent = (TextView) findCachedView(ViewIds.txtContent);
-        txtContent.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), PonMozhigalApplication.themeColors[themeIndex]));
+        txtContent.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), PonMozhigalApplication.themeColors[themeIndex]));
         TextView txtGeneral = (TextView) findCachedView(ViewIds.txtGeneral);
-        txtGeneral.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), PonMozhigalApplication.themeColors[themeIndex]));
+        txtGeneral.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), PonMozhigalApplication.themeColors[themeIndex]));
         TextView txtQuoteOFTheDay = (TextView) findCachedView(ViewIds.txtQuoteOFTheDay);
-        txtQuoteOFTheDay.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), PonMozhigalApplication.themeColors[themeIndex]));
+        txtQuoteOFTheDay.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), PonMozhigalApplication.themeColors[themeIndex]));
         View viewThemeColor = findCachedView(ViewIds.viewThemeColor);
-        viewThemeColor.setBackgroundColor(ContextCompat.getColor(Objects.requireNonNull(g()), PonMozhigalApplication.themeColors[themeIndex]));
+        viewThemeColor.setBackgroundColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), PonMozhigalApplication.themeColors[themeIndex]));
         View viewAccent = findCachedView(ViewIds.viewAccent);
-        viewAccent.setBackgroundColor(ContextCompat.getColor(Objects.requireNonNull(g()), PonMozhigalApplication.accentColors[themeIndex]));
-        // setButtonTintList exists only from API 21, so older versions take the f.b.k.k.i_2.a path
-        // with the same color list.
+        viewAccent.setBackgroundColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), PonMozhigalApplication.accentColors[themeIndex]));
+        // setButtonTintList exists only from API 21, so older versions take the CompoundButtonCompat
+        // path with the same color list.
         if (Build.VERSION.SDK_INT < 21) {
             CheckBox checkBox = (CheckBox) findCachedView(ViewIds.checkboxNotification);
-            f.b.k.k.i_2.a(checkBox, ColorStateList.valueOf(ContextCompat.getColor(Objects.requireNonNull(g()), PonMozhigalApplication.accentColors[themeIndex])));
+            CompoundButtonCompat.setButtonTintList(checkBox, ColorStateList.valueOf(ContextCompat.getColor(Objects.requireNonNull(getActivity()), PonMozhigalApplication.accentColors[themeIndex])));
         } else {
             CheckBox checkBox = (CheckBox) findCachedView(ViewIds.checkboxNotification);
-            checkBox.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(Objects.requireNonNull(g()), PonMozhigalApplication.accentColors[themeIndex])));
+            checkBox.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(Objects.requireNonNull(getActivity()), PonMozhigalApplication.accentColors[themeIndex])));
         }
     }
 
@@ -226,58 +227,58 @@ public final class HostFragment extends Fragment {
         // Mode 1 is the dark theme
         if (themeMode == 1) {
             ScrollView scrollView = (ScrollView) findCachedView(ViewIds.parentLayoutSettings);
-            scrollView.setBackgroundColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.bg_dark_dialog));
+            scrollView.setBackgroundColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.bg_dark_dialog));
             TextView txtAppTheme = (TextView) findCachedView(ViewIds.txtAppTheme);
-            txtAppTheme.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_87));
+            txtAppTheme.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_87));
             TextView txtDailyNotification = (TextView) findCachedView(ViewIds.txtDailyNotification);
-            txtDailyNotification.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_87));
+            txtDailyNotification.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_87));
             TextView txtDailyNotificationDescription = (TextView) findCachedView(ViewIds.txtDailyNotificationDescription);
-            txtDailyNotificationDescription.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_54));
+            txtDailyNotificationDescription.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_54));
             TextView txtQuoteChangeTime = (TextView) findCachedView(ViewIds.txtQuoteChangeTime);
-            txtQuoteChangeTime.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_87));
+            txtQuoteChangeTime.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_87));
             TextView txtQuoteChangeTimeDescription = (TextView) findCachedView(ViewIds.txtQuoteChangeTimeDescription);
-            txtQuoteChangeTimeDescription.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_54));
+            txtQuoteChangeTimeDescription.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_54));
             TextView txtPrivacyPolicyUrl = (TextView) findCachedView(ViewIds.txtPrivacyPolicyUrl);
-            txtPrivacyPolicyUrl.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_87));
+            txtPrivacyPolicyUrl.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_87));
             TextView txtSendFeedback = (TextView) findCachedView(ViewIds.txtSendFeedback);
-            txtSendFeedback.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_87));
+            txtSendFeedback.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_87));
             TextView txtShareApp = (TextView) findCachedView(ViewIds.txtShareApp);
-            txtShareApp.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_87));
+            txtShareApp.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_87));
             TextView txtOtherApps = (TextView) findCachedView(ViewIds.txtOtherApps);
-            txtOtherApps.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_87));
+            txtOtherApps.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_87));
             TextView txtLikeUsInFacebook = (TextView) findCachedView(ViewIds.txtLikeUsInFacebook);
-            txtLikeUsInFacebook.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_87));
+            txtLikeUsInFacebook.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_87));
             TextView txtFollowUsInInstagram = (TextView) findCachedView(ViewIds.txtFollowUsInInstagram);
-            txtFollowUsInInstagram.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.white_87));
+            txtFollowUsInInstagram.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white_87));
             return;
         }
         ((ScrollView) findCachedView(ViewIds.parentLayoutSettings)).setBackgroundColor(-1);
         TextView txtAppTheme = (TextView) findCachedView(ViewIds.txtAppTheme);
-        txtAppTheme.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_87));
+        txtAppTheme.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_87));
         TextView txtDailyNotification = (TextView) findCachedView(ViewIds.txtDailyNotification);
-        txtDailyNotification.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_87));
+        txtDailyNotification.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_87));
         TextView txtDailyNotificationDescription = (TextView) findCachedView(ViewIds.txtDailyNotificationDescription);
-        txtDailyNotificationDescription.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_54));
+        txtDailyNotificationDescription.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_54));
         TextView txtQuoteChangeTime = (TextView) findCachedView(ViewIds.txtQuoteChangeTime);
-        txtQuoteChangeTime.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_87));
+        txtQuoteChangeTime.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_87));
         TextView txtQuoteChangeTimeDescription = (TextView) findCachedView(ViewIds.txtQuoteChangeTimeDescription);
-        txtQuoteChangeTimeDescription.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_54));
+        txtQuoteChangeTimeDescription.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_54));
         TextView txtPrivacyPolicyUrl = (TextView) findCachedView(ViewIds.txtPrivacyPolicyUrl);
-        txtPrivacyPolicyUrl.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_87));
+        txtPrivacyPolicyUrl.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_87));
         TextView txtSendFeedback = (TextView) findCachedView(ViewIds.txtSendFeedback);
-        txtSendFeedback.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_87));
+        txtSendFeedback.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_87));
         TextView txtShareApp = (TextView) findCachedView(ViewIds.txtShareApp);
-        txtShareApp.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_87));
+        txtShareApp.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_87));
         TextView txtOtherApps = (TextView) findCachedView(ViewIds.txtOtherApps);
-        txtOtherApps.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_87));
+        txtOtherApps.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_87));
         TextView txtLikeUsInFacebook = (TextView) findCachedView(ViewIds.txtLikeUsInFacebook);
-        txtLikeUsInFacebook.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_87));
+        txtLikeUsInFacebook.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_87));
         TextView txtFollowUsInInstagram = (TextView) findCachedView(ViewIds.txtFollowUsInInstagram);
-        txtFollowUsInInstagram.setTextColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.text_color_87));
+        txtFollowUsInInstagram.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.text_color_87));
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Passing false leaves the inflated view unattached, and viewGroup only supplies its
         // layout params.
         return layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);

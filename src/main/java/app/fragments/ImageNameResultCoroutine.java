@@ -1,8 +1,8 @@
 package app.fragments;
 
 import app.db.DatabaseHolder;
-import b.d.b.b.e.a.da1;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend lambda that returns DatabaseHolder's getImageName result for imageName. invoke and
+ * Suspend lambda that returns DatabaseHolder's getAuthorImageName result for imageName. invoke and
  * create each build a new instance, so every run starts fresh.
  */
 @DebugMetadata(c = "com.elvito.hindiquotes.fragments.PagerQuoteFragment$getImageNameResult$2", f = "PagerQuoteFragment.kt", l = {}, m = "invokeSuspend")
-public final class ImageNameResultCoroutine extends SuspendLambda implements Function2 {
+public final class ImageNameResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String imageName;
 
   @Override
@@ -24,8 +24,8 @@ public final class ImageNameResultCoroutine extends SuspendLambda implements Fun
 
   @Override
   public final Object invokeSuspend(Object result) {
-    da1.f(result);
-    return DatabaseHolder.instance.helper.getImageName(this.imageName);
+    ResultKt.throwOnFailure(result);
+    return DatabaseHolder.instance.helper.getAuthorImageName(this.imageName);
   }
 
   public ImageNameResultCoroutine(String imageName, Continuation completion) {

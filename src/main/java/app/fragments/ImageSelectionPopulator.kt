@@ -10,7 +10,7 @@ import app.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.elvito.hindiquotes.R
 import com.elvito.hindiquotes.activities.CreateQuoteActivity
-import f.b.k.k.i_2
+import androidx.core.widget.ImageViewCompat
 import androidx.core.content.ContextCompat
 
 /**
@@ -36,8 +36,8 @@ class ImageSelectionPopulator(
             imgThumbLayout.findViewById<ImageView>(ViewIds.imgThumbnail).setBackgroundColor(Color.TRANSPARENT)
             val colorId = if (fragment.themeMode == 0) R.color.text_color_87 else R.color.white_87
             // Tint the thumbnail and the done mark with the theme's text color
-            i_2.a(imgThumbLayout.findViewById<ImageView>(ViewIds.imgThumbnail), ColorStateList.valueOf(ContextCompat.getColor(fragment.activity!!, colorId)))
-            i_2.a(imgThumbLayout.findViewById<ImageView>(ViewIds.imgDone), ColorStateList.valueOf(ContextCompat.getColor(fragment.activity!!, colorId)))
+            ImageViewCompat.setImageTintList(imgThumbLayout.findViewById<ImageView>(ViewIds.imgThumbnail)!!, ColorStateList.valueOf(ContextCompat.getColor(fragment.activity!!, colorId)))
+            ImageViewCompat.setImageTintList(imgThumbLayout.findViewById<ImageView>(ViewIds.imgDone)!!, ColorStateList.valueOf(ContextCompat.getColor(fragment.activity!!, colorId)))
 
 
             // Bind images
@@ -53,18 +53,18 @@ class ImageSelectionPopulator(
             // and not strip children.
             if (position == i) {
                 imgThumbLayout.findViewById<View>(ViewIds.frameImageSelection).visibility = View.VISIBLE
-                fragment.selectedView = imgThumbLayout.findViewById(ViewIds.frameImageSelection)
+                fragment.contentView = imgThumbLayout.findViewById(ViewIds.frameImageSelection)
             } else {
                 imgThumbLayout.findViewById<View>(ViewIds.frameImageSelection).visibility = View.GONE
             }
             // At most one selection frame is visible: the previous one is hidden before this one
             // is shown and stored.
             imgThumbLayout.setOnClickListener {
-                if (fragment.selectedView != null) {
-                    fragment.selectedView!!.visibility = View.GONE
+                if (fragment.contentView != null) {
+                    fragment.contentView!!.visibility = View.GONE
                 }
                 it.findViewById<View>(ViewIds.frameImageSelection).visibility = View.VISIBLE
-                fragment.selectedView = it.findViewById(ViewIds.frameImageSelection)
+                fragment.contentView = it.findViewById(ViewIds.frameImageSelection)
                 val imgBorder = (fragment.activity as CreateQuoteActivity).findViewById<ImageView>(ViewIds.imgBorder)
                 imgBorder.visibility = View.VISIBLE
                 imgBorder.background = ContextCompat.getDrawable(fragment.activity as CreateQuoteActivity, SelectImageFragment2.imageBorderResIds[index])

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.effects.BitmapBlurer
 import app.ids.ViewIds
-import app.ui.PonmozhigalPreferences
+import app.ui.PrefsManager
 import com.bumptech.glide.Glide
 import com.elvito.hindiquotes.R
 import com.elvito.hindiquotes.activities.CreateQuoteActivity
@@ -22,7 +22,7 @@ import com.elvito.hindiquotes.utils.PonMozhigalApplication
  */
 class ImageSettingsFragment:Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        var prefsManager = PonmozhigalPreferences.getInstance(activity)
+        var prefsManager = PrefsManager.getInstance(activity)
         var color = prefsManager.getSelectedTheme()
         val seekBar = requireView().findViewById<SeekBar>(ViewIds.seekBar)
         // The selected theme is an index into themeColors; an out-of-range value throws here.
@@ -69,14 +69,14 @@ class ImageSettingsFragment:Fragment() {
                         // compounding on an already blurred image.
                         if (activity.backgroundBitmap == null) {
                             val bgImgView = activity.findViewById<ImageView>(ViewIds.imgQuoteBg)
-                            activity.backgroundBitmap = activity.captureViewBitmap(bgImgView)
+                            activity.backgroundBitmap = activity.getBitmapFromView(bgImgView)
                         }
 
                         var blurer = BitmapBlurer(activity)
                         blurer.sourceBitmap = activity.backgroundBitmap
                         val radius = progress.toFloat()
                         // Radius outside (0, maxRadius) falls back to maxRadius
-                        blurer.radius = if (radius < blurer.maxRadius && radius > 0f) radius else blurer.maxRadius
+                        blurer.blurRadius = if (radius < blurer.maxRadius && radius > 0f) radius else blurer.maxRadius
                         blurer.enabled = true
 
 

@@ -54,17 +54,17 @@ class PagerQuoteFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val quoteItem = arguments!!.get("bundleQuote") as QuoteItem
         requireView().findViewById<TextView>(ViewIds.txtQuote).text = quoteItem.quote
-        requireView().findViewById<TextView>(ViewIds.txtAuthorName).text = quoteItem.authorName
+        requireView().findViewById<TextView>(ViewIds.txtAuthorName)!!.text = quoteItem.author
         requireView().findViewById<ImageView>(ViewIds.imgAuthor).setOnClickListener {
-            EventLogger.logEvent(activity!!, "AUTHOR_THUMBNAIL_CLICK", "Quote Detail", null, quoteItem.authorName, null, null)
+            EventLogger.Companion.logEvent(activity!!, "AUTHOR_THUMBNAIL_CLICK", "Quote Detail", null, quoteItem.author, null, null)
             val intent = Intent(activity, AuthorDetailActivity::class.java)
-            intent.putExtra("bundleAuthorName", quoteItem.authorName)
+            intent.putExtra("bundleAuthorName", quoteItem.author)
             startActivity(intent)
         }
         // The author image is looked up off the main thread, and the image view is then set back
         // on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
-            getImageName(quoteItem.authorName)
+            getImageName(quoteItem.author)
         }
 
         FontManager.getInstance(activity)
@@ -77,7 +77,7 @@ class PagerQuoteFragment : Fragment() {
         // 0 means a plain card with no background image. Any other value indexes
         // backgroundImageIds, so it must stay within 1..8 (img_bg_1..img_bg_8) or the lookup
         // throws.
-        val selectedColorIndex = prefs.sharedPreferences.getInt(prefs.keySelectedBg, 0)
+        val selectedColorIndex = prefs.prefs.getInt(prefs.selectedBgKey, 0)
         if (selectedColorIndex == 0) {
             requireView().findViewById<View>(ViewIds.imgBg).visibility
             requireView().findViewById<View>(ViewIds.imgTransparentOverlay).visibility = View.GONE
@@ -85,18 +85,18 @@ class PagerQuoteFragment : Fragment() {
             // other value gives a dark card with white text.
             if (themeMode == 0) {
                 requireView().findViewById<CardView>(ViewIds.cardView).setCardBackgroundColor(Color.WHITE)
-                requireView().findViewById<TextView>(ViewIds.txtQuote).setTextColor(ContextCompat.getColor(activity!!, R.color.text_color_87))
-                requireView().findViewById<TextView>(ViewIds.txtAuthorName).setTextColor(ContextCompat.getColor(activity!!, R.color.text_color_54))
+                requireView().findViewById<TextView>(ViewIds.txtQuote)!!.setTextColor(ContextCompat.getColor(activity!!, R.color.text_color_87))
+                requireView().findViewById<TextView>(ViewIds.txtAuthorName)!!.setTextColor(ContextCompat.getColor(activity!!, R.color.text_color_54))
             } else {
-                requireView().findViewById<CardView>(ViewIds.cardView).setCardBackgroundColor(ContextCompat.getColor(activity!!, R.color.black_dark_theme))
-                requireView().findViewById<TextView>(ViewIds.txtQuote).setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
-                requireView().findViewById<TextView>(ViewIds.txtAuthorName).setTextColor(ContextCompat.getColor(activity!!, R.color.white_54))
+                requireView().findViewById<CardView>(ViewIds.cardView)!!.setCardBackgroundColor(ContextCompat.getColor(activity!!, R.color.black_dark_theme))
+                requireView().findViewById<TextView>(ViewIds.txtQuote)!!.setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
+                requireView().findViewById<TextView>(ViewIds.txtAuthorName)!!.setTextColor(ContextCompat.getColor(activity!!, R.color.white_54))
             }
         } else {
             // Over a background image the text is white-based whatever the theme, and the overlay
             // view is shown.
-            requireView().findViewById<TextView>(ViewIds.txtQuote).setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
-            requireView().findViewById<TextView>(ViewIds.txtAuthorName).setTextColor(ContextCompat.getColor(activity!!, R.color.white_54))
+            requireView().findViewById<TextView>(ViewIds.txtQuote)!!.setTextColor(ContextCompat.getColor(activity!!, R.color.white_87))
+            requireView().findViewById<TextView>(ViewIds.txtAuthorName)!!.setTextColor(ContextCompat.getColor(activity!!, R.color.white_54))
             val imgBgView = requireView().findViewById<ImageView>(ViewIds.imgBg)
             imgBgView.visibility
             requireView().findViewById<View>(ViewIds.imgTransparentOverlay).visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class PagerQuoteFragment : Fragment() {
 
     suspend fun getImageName(authorName: String) {
         val imageName = withContext(Dispatchers.Default) {
-            ImageNameResultCoroutine(authorName)
+            ImageNameResultCoroutine(authorName, null).invoke(this, null) as String?
         }
         if (!imageName.isNullOrEmpty()) {
             // If the fragment has lost its activity by the time the lookup finishes, no image is

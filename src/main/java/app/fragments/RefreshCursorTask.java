@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import app.db.DatabaseHolder;
 
 /**
- * Calls markFavorites on a background thread, then broadcasts on the main thread so receivers can
+ * Calls updateFavorite on a background thread, then broadcasts on the main thread so receivers can
  * reload.
  */
 public final class RefreshCursorTask
@@ -27,7 +27,7 @@ public final class RefreshCursorTask
   protected Void doInBackground(Void... params)
   {
     DatabaseHolder holder = DatabaseHolder.instance;
-    holder.helper.markFavorites(this.rowId, this.type);
+    holder.helper.updateFavorite(this.rowId, this.type);
     return null;
   }
   

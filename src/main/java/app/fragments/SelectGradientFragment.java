@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 /**
  * Fragment offering gradient choices. The pairs are built in onActivityCreated, and the container
- * is filled from them through GradientPopulateRunnable.
+ * is filled from them through GradientPickerRunnable.
  */
 public final class SelectGradientFragment
   extends Fragment
@@ -122,7 +122,7 @@ public final class SelectGradientFragment
     // The container is fetched only after all pairs are added, so the runnable never sees a
     // partial list.
     LinearLayout imageContainer = (LinearLayout)findCachedView(ViewIds.layoutImageContainer);
-    ViewUtils.runOnPreDraw(imageContainer, new GradientPopulateRunnable(this));
+    ViewUtils.runOnPreDraw(imageContainer, new GradientPickerRunnable(this));
   }
   
   public void onDestroyView()

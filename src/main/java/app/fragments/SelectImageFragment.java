@@ -19,6 +19,8 @@ import com.elvito.hindiquotes.R;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class SelectImageFragment
   extends Fragment
 {
@@ -28,7 +30,7 @@ public final class SelectImageFragment
    * names.
    */
   public static final List<String> imageNames;
-  public static final List<Integer> imageResIds = i.m.b_2.a(new Integer[] { Integer.valueOf(R.drawable.img_create_quote_19), Integer.valueOf(R.drawable.img_create_quote_20), Integer.valueOf(R.drawable.img_create_quote_1), Integer.valueOf(R.drawable.img_create_quote_2), Integer.valueOf(R.drawable.img_create_quote_3), Integer.valueOf(R.drawable.img_create_quote_4), Integer.valueOf(R.drawable.img_create_quote_23), Integer.valueOf(R.drawable.img_create_quote_6), Integer.valueOf(R.drawable.img_create_quote_7), Integer.valueOf(R.drawable.img_create_quote_8), Integer.valueOf(R.drawable.img_create_quote_9), Integer.valueOf(R.drawable.img_create_quote_22), Integer.valueOf(R.drawable.img_create_quote_11), Integer.valueOf(R.drawable.img_create_quote_12), Integer.valueOf(R.drawable.img_create_quote_13), Integer.valueOf(R.drawable.img_create_quote_21), Integer.valueOf(R.drawable.img_create_quote_15), Integer.valueOf(R.drawable.img_create_quote_24), Integer.valueOf(R.drawable.img_create_quote_17), Integer.valueOf(R.drawable.img_create_quote_18), Integer.valueOf(R.drawable.img_create_quote_25), Integer.valueOf(R.drawable.img_create_quote_26), Integer.valueOf(R.drawable.img_create_quote_27) });
+  public static final List<Integer> imageResIds = CollectionsKt.listOf(new Integer[] { Integer.valueOf(R.drawable.img_create_quote_19), Integer.valueOf(R.drawable.img_create_quote_20), Integer.valueOf(R.drawable.img_create_quote_1), Integer.valueOf(R.drawable.img_create_quote_2), Integer.valueOf(R.drawable.img_create_quote_3), Integer.valueOf(R.drawable.img_create_quote_4), Integer.valueOf(R.drawable.img_create_quote_23), Integer.valueOf(R.drawable.img_create_quote_6), Integer.valueOf(R.drawable.img_create_quote_7), Integer.valueOf(R.drawable.img_create_quote_8), Integer.valueOf(R.drawable.img_create_quote_9), Integer.valueOf(R.drawable.img_create_quote_22), Integer.valueOf(R.drawable.img_create_quote_11), Integer.valueOf(R.drawable.img_create_quote_12), Integer.valueOf(R.drawable.img_create_quote_13), Integer.valueOf(R.drawable.img_create_quote_21), Integer.valueOf(R.drawable.img_create_quote_15), Integer.valueOf(R.drawable.img_create_quote_24), Integer.valueOf(R.drawable.img_create_quote_17), Integer.valueOf(R.drawable.img_create_quote_18), Integer.valueOf(R.drawable.img_create_quote_25), Integer.valueOf(R.drawable.img_create_quote_26), Integer.valueOf(R.drawable.img_create_quote_27) });
   public View contentView;
   public HashMap viewCache;
   
@@ -37,7 +39,7 @@ public final class SelectImageFragment
    */
   static
   {
-    imageNames = i.m.b_2.a(new String[] { "pink_flowers", "book_of_rays", "wet_mirror", "hand_with_paper", "path_in_sea", "road", "bulbs", "lonely_girl", "pink_sun_flowers", "lonely_boy", "baby_boy", "deep_ocean", "bridge", "nature_house", "house_in_water", "green_leaves", "sunrise", "bokeh", "rays_house", "lion", "red_rose", "winter_tree", "night_rail_track" });
+    imageNames = CollectionsKt.listOf(new String[] { "pink_flowers", "book_of_rays", "wet_mirror", "hand_with_paper", "path_in_sea", "road", "bulbs", "lonely_girl", "pink_sun_flowers", "lonely_boy", "baby_boy", "deep_ocean", "bridge", "nature_house", "house_in_water", "green_leaves", "sunrise", "bokeh", "rays_house", "lion", "red_rose", "winter_tree", "night_rail_track" });
   }
   
   public SelectImageFragment() {}
@@ -75,8 +77,9 @@ public final class SelectImageFragment
     {
       int selectedPosition = arguments.getInt("selectedPosition");
       HorizontalScrollView thumbnailScroll = (HorizontalScrollView)findCachedView(ViewIds.scrollImageThumbnailContainer);
-      // The scroll to the selected thumbnail is handed to runOnPreDraw instead of being done now.
-      ViewUtils.runOnPreDraw(thumbnailScroll, new ScrollToSelectedRunnable(this, selectedPosition));
+      // The strip is filled, with the selected thumbnail marked, on the next pre-draw, once its
+      // height is known.
+      ViewUtils.runOnPreDraw(thumbnailScroll, new ImagePickerRunnable(this, selectedPosition));
     }
     PrefsManager prefs = PrefsManager.getInstance(getActivity());
     // Mode 0 gives the light background; any other value gives the dark one.

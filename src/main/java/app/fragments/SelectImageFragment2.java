@@ -52,7 +52,7 @@ public final class SelectImageFragment2 extends Fragment {
     if (arguments != null) {
       int selectedPosition = arguments.getInt("selectedPosition");
       HorizontalScrollView thumbnailContainer = (HorizontalScrollView) this.getCachedView(ViewIds.scrollImageThumbnailContainer);
-      ViewUtils.runWithView(thumbnailContainer, new ImageSelectionPopulator(this, selectedPosition));
+      ViewUtils.runOnPreDraw(thumbnailContainer, new ImageSelectionPopulator(this, selectedPosition));
     }
 
     this.themeMode = PrefsManager.getInstance(this.getActivity()).getThemeMode();

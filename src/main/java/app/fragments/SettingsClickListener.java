@@ -41,7 +41,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         // throw null, which throws NullPointerException.
         switch (index) {
             case 0: {
-                new AppThemeDialog().a(Objects.requireNonNull(((HostFragment) host).g() != null ? ((HostFragment) host).g().f() : null), "");
+                new AppThemeDialog().show(Objects.requireNonNull(((HostFragment) host).getActivity() != null ? ((HostFragment) host).getActivity().getSupportFragmentManager() : null), "");
             }
             break;
             case 1: {
@@ -50,10 +50,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // A click on the row flips the checkbox. The new state is then saved and drives
                 // everything after it in this case.
                 checkboxNotification.setChecked(!previousCheckbox.isChecked());
-                PrefsManager instance = PrefsManager.getInstance(((HostFragment) host).g());
+                PrefsManager instance = PrefsManager.getInstance(((HostFragment) host).getActivity());
                 CheckBox savedCheckbox = (CheckBox) ((HostFragment) host).findCachedView(ViewIds.checkboxNotification);
                 boolean checked = savedCheckbox.isChecked();
-                instance.preferences.edit().putBoolean(instance.keyNotificationEnabled, checked).apply();
+                instance.prefs.edit().putBoolean(instance.notificationEnabledKey, checked).apply();
                 LinearLayout linChangeTime = (LinearLayout) ((HostFragment) host).findCachedView(ViewIds.linChangeTime);
                 CheckBox enableCheckbox = (CheckBox) ((HostFragment) host).findCachedView(ViewIds.checkboxNotification);
                 linChangeTime.setEnabled(enableCheckbox.isChecked());
@@ -62,27 +62,27 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (alarmCheckbox.isChecked()) {
                     LinearLayout fadeLayout = (LinearLayout) ((HostFragment) host).findCachedView(ViewIds.linChangeTime);
                     fadeLayout.setAlpha(1.0f);
-                    int notifyHour = PrefsManager.getInstance(((HostFragment) host).g()).getNotifyHour();
-                    int notifyMinute = PrefsManager.getInstance(((HostFragment) host).g()).getNotifyMinute();
+                    int notifyHour = PrefsManager.getInstance(((HostFragment) host).getActivity()).getNotifyHour();
+                    int notifyMinute = PrefsManager.getInstance(((HostFragment) host).getActivity()).getNotifyMinute();
                     // The alarm is rebuilt from the saved hour and minute, with cancelling first
                     // so that time replaces any earlier schedule. Turning notifications off only
                     // cancels.
-                    sampleAlarmReceiver.cancelAlarm(((HostFragment) host).g());
-                    sampleAlarmReceiver.setAlarm(((HostFragment) host).g(), notifyHour, notifyMinute);
+                    sampleAlarmReceiver.cancelAlarm(((HostFragment) host).getActivity());
+                    sampleAlarmReceiver.setAlarm(((HostFragment) host).getActivity(), notifyHour, notifyMinute);
                 } else {
                     LinearLayout fadeLayout = (LinearLayout) ((HostFragment) host).findCachedView(ViewIds.linChangeTime);
                     fadeLayout.setAlpha(0.5f);
-                    sampleAlarmReceiver.cancelAlarm(((HostFragment) host).g());
+                    sampleAlarmReceiver.cancelAlarm(((HostFragment) host).getActivity());
                 }
             }
             break;
             case 2: {
-                int notifyHour = PrefsManager.getInstance(((HostFragment) host).g()).getNotifyHour();
-                int notifyMinute = PrefsManager.getInstance(((HostFragment) host).g()).getNotifyMinute();
+                int notifyHour = PrefsManager.getInstance(((HostFragment) host).getActivity()).getNotifyHour();
+                int notifyMinute = PrefsManager.getInstance(((HostFragment) host).getActivity()).getNotifyMinute();
                 // The picker opens at the saved time in 12-hour mode because of the false
                 // argument. The picked value goes to host.timeSetListener, which saves it and
                 // reschedules.
-                new TimePickerDialog(((HostFragment) host).g(), ((HostFragment) host).timeSetListener, notifyHour, notifyMinute, false).show();
+                new TimePickerDialog(((HostFragment) host).getActivity(), ((HostFragment) host).timeSetListener, notifyHour, notifyMinute, false).show();
             }
             break;
             case 3: {
@@ -98,17 +98,17 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
             case 4: {
                 EventLogger.Companion companion = EventLogger.Companion;
-                FragmentActivity activity = ((HostFragment) host).g();
-                // These cases need a non-null result from g(), and each logs its event before
+                FragmentActivity activity = ((HostFragment) host).getActivity();
+                // These cases need a non-null result from getActivity(), and each logs its event before
                 // anything is launched.
                 Objects.requireNonNull(activity);
                 EventLogger.Companion.logEvent$default(companion, activity, "SHARE_APP_CLICK", "Settings", null, null, null, null, 120);
-                da1.a(((HostFragment) host).g(), "Hindi - Quotes & Status", "Hi, try Hindi - Quotes & Status app from https://play.google.com/store/apps/details?id=com.elvito.hindiquotes");
+                da1.a(((HostFragment) host).getActivity(), "Hindi - Quotes & Status", "Hi, try Hindi - Quotes & Status app from https://play.google.com/store/apps/details?id=com.elvito.hindiquotes");
             }
             break;
             case 5: {
                 EventLogger.Companion companion = EventLogger.Companion;
-                FragmentActivity activity = ((HostFragment) host).g();
+                FragmentActivity activity = ((HostFragment) host).getActivity();
                 Objects.requireNonNull(activity);
                 EventLogger.Companion.logEvent$default(companion, activity, "OTHER_APPS_CLICK", "Settings", null, null, null, null, 120);
                 intent = new Intent("android.intent.action.VIEW");
@@ -118,12 +118,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
             case 6: {
                 EventLogger.Companion companion = EventLogger.Companion;
-                FragmentActivity activity = ((HostFragment) host).g();
+                FragmentActivity activity = ((HostFragment) host).getActivity();
                 Objects.requireNonNull(activity);
                 EventLogger.Companion.logEvent$default(companion, activity, "LIKE_FACEBOOK_PAGE_CLICK", "Settings", null, null, null, null, 120);
                 // Open the page in the Facebook app when it is installed, else in the browser
                 try {
-                    ((HostFragment) host).g().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+                    ((HostFragment) host).getActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
                     // Any exception from the package lookup, not only a missing package, selects
                     // the web address.
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/000000000000000"));
@@ -135,10 +135,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
             case 7: {
                 EventLogger.Companion companion = EventLogger.Companion;
-                FragmentActivity activity = ((HostFragment) host).g();
+                FragmentActivity activity = ((HostFragment) host).getActivity();
                 Objects.requireNonNull(activity);
                 EventLogger.Companion.logEvent$default(companion, activity, "FOLLOW_IN_INSTAGRAM_CLICK", "Settings", null, null, null, null, 120);
-                ((HostFragment) host).g();
+                ((HostFragment) host).getActivity();
                 ((HostFragment) host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/example_quotes/")));
             }
             break;

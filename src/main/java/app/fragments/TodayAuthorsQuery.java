@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 // Loads the authors whose birth date matches today's month and day.
 @DebugMetadata(c = "com.elvito.hindiquotes.fragments.FragmentToday$getResult$2", f = "FragmentToday.kt", l = {}, m = "invokeSuspend")
-public final class TodayAuthorsQuery extends SuspendLambda implements Function2 {
+public final class TodayAuthorsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     // Arity 2 matches Function2: a receiver plus the continuation.
     public TodayAuthorsQuery(Continuation completion) {
         super(2, completion);
@@ -32,7 +32,7 @@ public final class TodayAuthorsQuery extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TodayAuthorsQuery) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TodayAuthorsQuery) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class TodayAuthorsQuery extends SuspendLambda implements Function2 
         // Rethrows if it is resumed with a failure.
         ResultKt.throwOnFailure(obj);
         DatabaseHolder instance = DatabaseHolder.instance;
-        QuotesDatabaseHelper databaseHelper = instance.databaseHelper;
+        QuotesDatabaseHelper databaseHelper = instance.helper;
 
         Calendar instance2 = Calendar.getInstance();
         // Field 5 is DAY_OF_MONTH. Field 2 is MONTH, counted from zero, so it indexes NAMES

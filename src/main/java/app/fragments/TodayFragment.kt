@@ -245,7 +245,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                   .putExtra("bundleLoadType", 108)
                   .putExtra("extra", categoryName))
                 // The click logs the captured category name, not the card's current text.
-                EventLogger.logEvent(this.activity!!, "CATEGORY_CLICK", "Today Fragment", category = categoryName)
+                EventLogger.Companion.logEvent(this.activity!!, "CATEGORY_CLICK", "Today Fragment", null, null, categoryName, null)
             }
             (findCachedView(R.id.linScrollCategoriesContainer) as LinearLayout).addView(view)
         }
@@ -308,8 +308,8 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
             return
         }
         if (findCachedView(R.id.txtRandomQuote) != null) {
-            // The text's tag is set to quote.id below, and onClick reads it back as the quote to
-            // open. The animations undo the alpha 0 and translationY 100 set by the refresh tap.
+            // The text's tag is set to quote.timestamp below, and onClick reads it back as the quote
+            // to open. The animations undo the alpha 0 and translationY 100 set by the refresh tap.
             this.randomQuote = quote
             (findCachedView(R.id.txtRandomQuote) as AutoResizeTextView).textSize = 32F
             (findCachedView(R.id.txtRandomQuote) as AutoResizeTextView).setText(quote.quote)
@@ -325,7 +325,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
               .animate()
               .alpha(1F)
               .setDuration(300L)
-            (findCachedView(R.id.txtRandomQuote) as AutoResizeTextView).tag = quote.id
+            (findCachedView(R.id.txtRandomQuote) as AutoResizeTextView).tag = quote.timestamp
             (findCachedView(R.id.imgRandomQuoteAuthor) as ImageView).setTag(R.string.tag_author_name,
               quote.author)
             // The author name is also stored as a tag so a thumbnail tap can open that author.
@@ -337,9 +337,8 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
 
     suspend fun loadTodaysBirthdays() {
         // The database query runs off the main thread.
-        val filteredAuthorNames = withContext(Dispatchers.Default) {
-            DatabaseHolder.instance.helper.getTodaysBirthdayAuthors()
-        }
+        val filteredAuthorNames = withContext(Dispatchers.Default,
+            TodayAuthorsQuery(null) as suspend CoroutineScope.() -> ArrayList<Author>?)
         // The view may be gone by the time the query returns; findCachedView then yields null and
         // nothing is added.
         if (filteredAuthorNames != null && filteredAuthorNames.size > 0 && findCachedView(R.id.linTodaysBirthday) != null) {
@@ -361,7 +360,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                     (view.findViewById(R.id.txtBirthdayAuthorName) as TextView).text = author.name
                     (view.findViewById(R.id.txtBirthdayProffession) as TextView).text = author.profession
                     Glide.with(this)
-                      .load(Uri.parse("file:///android_asset/authors/${author.image}.png"))
+                      .load(Uri.parse("file:///android_asset/authors/${author.imageName}.png"))
                       .placeholder(R.drawable.ic_author)
                       .into((view.findViewById(R.id.imgBirthdayAuthor) as ImageView))
 
@@ -376,19 +375,19 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                     }
 
                     view.setOnClickListener { view ->
-                        EventLogger.logEvent(activity!!, "BIRTHDAY_CARD_CLICK", "Today Fragment", author_name = author.name)
+                        EventLogger.Companion.logEvent(activity!!, "BIRTHDAY_CARD_CLICK", "Today Fragment", null, author.name, null, null)
                         startActivity(Intent(activity, AuthorDetailActivity::class.java)
                           .putExtra("bundleAuthorName", author.name))
                     }
 
                     view.findViewById<Button>(R.id.btnMore).setOnClickListener {
-                        EventLogger.logEvent(activity!!, "BIRTHDAY_CARD_ABOUT_AUTHOR_CLICK", "Today Fragment", author_name = author.name)
+                        EventLogger.Companion.logEvent(activity!!, "BIRTHDAY_CARD_ABOUT_AUTHOR_CLICK", "Today Fragment", null, author.name, null, null)
                         startActivity(Intent(activity, AuthorDetailActivity::class.java)
                           .putExtra("bundleAuthorName", author.name))
                     }
 
                     view.findViewById<Button>(R.id.btnQuotes).setOnClickListener {
-                        EventLogger.logEvent(activity!!, "BIRTHDAY_CARD_SEE_QUOTES_CLICK", "Today Fragment", author_name = author.name)
+                        EventLogger.Companion.logEvent(activity!!, "BIRTHDAY_CARD_SEE_QUOTES_CLICK", "Today Fragment", null, author.name, null, null)
                         startActivity(Intent(activity, FilterListActivity::class.java)
                           .putExtra("bundleLoadType", 104)
                           .putExtra("extra", author.name))
@@ -416,7 +415,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                 // While isTimerShown is true the quote is visible, and a tap swaps it for the
                 // timer. layoutTimer starts at alpha 0 to match.
                 if (isTimerShown) {
-                    EventLogger.logEvent(activity!!, "UNTIL_QUOTE_BUTTON_CLICK", "Today Fragment", null)
+                    EventLogger.Companion.logEvent(activity!!, "UNTIL_QUOTE_BUTTON_CLICK", "Today Fragment", null, null, null, null)
 
                     (findCachedView(R.id.imgNextQuoteTime) as ImageView).animate().scaleX(0F).scaleY(0F).setDuration(100)
                       .withEndAction {
@@ -462,14 +461,14 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                       .setImageResource(if (randomQuote!!.favorite) R.drawable
                         .ic_favorite_border_36dp else R.drawable.ic_favorite_filled_36)
                     randomQuote!!.favorite = !randomQuote!!.favorite
-                    UpdateFavoriteTask(activity, randomQuote!!.id,
+                    RefreshCursorTask(activity, randomQuote!!.timestamp,
                       if (randomQuote!!.favorite) 1 else 0)
                       .execute()
-                    EventLogger.logEvent(activity!!, "FAVORITE_CLICK", "Today Fragment", quote = randomQuote!!.quote, author_name = randomQuote!!.author)
+                    EventLogger.Companion.logEvent(activity!!, "FAVORITE_CLICK", "Today Fragment", randomQuote!!.quote, randomQuote!!.author, null, null)
                 }
             }
             R.id.imgRandomQuoteRefresh -> {
-                EventLogger.logEvent(activity!!, "RANDOM_QUOTE_BUTTON_CLICK", "Today Fragment")
+                EventLogger.Companion.logEvent(activity!!, "RANDOM_QUOTE_BUTTON_CLICK", "Today Fragment", null, null, null, null)
                 (findCachedView(R.id.imgRandomQuoteRefresh) as ImageView).animate().rotation(360F)
                   .setDuration(250).withEndAction {
                       (findCachedView(R.id.imgRandomQuoteRefresh) as ImageView).rotation = 0F
@@ -481,13 +480,13 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                 val dashboardActivity = activity as DashboardActivity
                 val prefs = PrefsManager.getInstance(dashboardActivity)
                 // Show an interstitial ad after every 10 refreshes
-                if (prefs.sharedPreferences.getInt(prefs.keyQuotesOpenedCount, 0) >= 10) {
+                if (prefs.prefs.getInt(prefs.quotesOpenedKey, 0) >= 10) {
                     // If no ad is loaded, the count keeps climbing past 10 and the ad shows on the
                     // first tap after one loads.
                     if (dashboardActivity.interstitialAd != null) {
                         if (dashboardActivity.interstitialAd!!.isLoaded) {
                             val resetPrefs = PrefsManager.getInstance(dashboardActivity)
-                            resetPrefs.sharedPreferences.edit().putInt(resetPrefs.keyQuotesOpenedCount, 0).apply()
+                            resetPrefs.prefs.edit().putInt(resetPrefs.quotesOpenedKey, 0).apply()
                             dashboardActivity.interstitialAd?.show()
                         }
                     }
@@ -496,8 +495,8 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                 // when a tap reads 10 again, ten taps later.
                 val countPrefs = PrefsManager.getInstance(dashboardActivity)
                 val currentPrefs = PrefsManager.getInstance(dashboardActivity)
-                val openedCount = currentPrefs.sharedPreferences.getInt(currentPrefs.keyQuotesOpenedCount, 0) + 1
-                countPrefs.sharedPreferences.edit().putInt(countPrefs.keyQuotesOpenedCount, openedCount).apply()
+                val openedCount = currentPrefs.prefs.getInt(currentPrefs.quotesOpenedKey, 0) + 1
+                countPrefs.prefs.edit().putInt(countPrefs.quotesOpenedKey, openedCount).apply()
 
             }
             R.id.txtRandomQuote, R.id.txtQuote -> {
@@ -510,11 +509,11 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                       putLong("quoteId", quoteId)
                   }))
                 val quote = (if (v.id == R.id.txtRandomQuote) (findCachedView(R.id.txtRandomQuote) as AutoResizeTextView).text else (findCachedView(R.id.txtQuote) as AppCompatTextView).text).toString()
-                EventLogger.logEvent(activity!!, "QUOTE_CLICK", "Today Fragment", quote = quote)
+                EventLogger.Companion.logEvent(activity!!, "QUOTE_CLICK", "Today Fragment", quote, null, null, null)
             }
             R.id.imgAuthor, R.id.imgRandomQuoteAuthor -> {
                 // Both image tags hold the author name as a String under R.string.tag_author_name.
-                EventLogger.logEvent(activity!!, "AUTHOR_THUMBNAIL_CLICK", "Today Fragment", author_name = (v.getTag(R.string.tag_author_name) as String))
+                EventLogger.Companion.logEvent(activity!!, "AUTHOR_THUMBNAIL_CLICK", "Today Fragment", null, (v.getTag(R.string.tag_author_name) as String), null, null)
                 startActivity(Intent(activity, AuthorDetailActivity::class.java)
                   .putExtra("bundleAuthorName", (v.getTag(R.string.tag_author_name) as String)))
             }
@@ -533,7 +532,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
         override fun doInBackground(vararg params: Void?): QuoteItem {
             val prefs = PrefsManager.getInstance(activity)
             val lastUpdated = Calendar.getInstance()
-            lastUpdated.timeInMillis = prefs.sharedPreferences.getLong(prefs.keyDashboardQuoteTime, 0L)
+            lastUpdated.timeInMillis = prefs.prefs.getLong(prefs.dashboardUpdateTimeKey, 0L)
             val elapsedMillis = Calendar.getInstance().timeInMillis - lastUpdated.timeInMillis
             val elapsedHours = TimeUnit.MILLISECONDS.toHours(elapsedMillis)
             val quote: QuoteItem
@@ -544,14 +543,14 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
             if (elapsedHours < 12L && elapsedHours >= 0L) {
                 // Still within the current half-day: reuse the stored quote
                 val helper = DatabaseHolder.instance.helper
-                val quoteId = prefs.sharedPreferences.getLong(prefs.keyDashboardQuoteId, -1L)
+                val quoteId = prefs.prefs.getLong(prefs.dashboardUpdateIdKey, -1L)
                 var cursor: Cursor? = null
                 var storedQuote: QuoteItem? = null
                 try {
                     cursor = helper.writableDatabase
                       .query("qoutes", null, "_id=?", arrayOf(quoteId.toString()), null, null, null)
                     if (cursor != null && cursor.moveToFirst()) {
-                        storedQuote = helper.quoteFromCursor(cursor)
+                        storedQuote = helper.cursorToQuote(cursor)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -566,11 +565,11 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                 val candidate = DatabaseHolder.instance.helper.getRandomQuote()
                 // Redraws once if the candidate equals the previous slot's quote. The redraw
                 // itself is not compared.
-                quote = if (prefs.sharedPreferences.getLong(prefs.keyDashboardQuoteId, -1L) == candidate.id)
+                quote = if (prefs.prefs.getLong(prefs.dashboardUpdateIdKey, -1L) == candidate.timestamp)
                     DatabaseHolder.instance.helper.getRandomQuote() else candidate
                 // The id is saved together with the slot start below. Both must change together or
                 // the next slot would reuse the wrong quote.
-                prefs.sharedPreferences.edit().putLong(prefs.keyDashboardQuoteId, quote.id).apply()
+                prefs.prefs.edit().putLong(prefs.dashboardUpdateIdKey, quote.timestamp).apply()
                 // Remember the start of the current half-day (6:00 or 18:00)
                 val updateCalendar = Calendar.getInstance()
                 val hour = updateCalendar.get(Calendar.HOUR_OF_DAY)
@@ -588,7 +587,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                 updateCalendar.set(Calendar.MINUTE, 0)
                 updateCalendar.set(Calendar.SECOND, 0)
                 updateCalendar.set(Calendar.MILLISECOND, 0)
-                prefs.sharedPreferences.edit().putLong(prefs.keyDashboardQuoteTime, updateCalendar.timeInMillis).apply()
+                prefs.prefs.edit().putLong(prefs.dashboardUpdateTimeKey, updateCalendar.timeInMillis).apply()
             }
             return quote
         }
@@ -599,7 +598,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
             progressBar.visibility = View.GONE
             txtQuote.text = quote.quote
             txtAuthor.text = quote.author
-            txtQuote.tag = quote.id
+            txtQuote.tag = quote.timestamp
             imgAuthor.setTag(R.string.tag_author_name, quote.author)
             // The thumbnail loads in a second task once the author name is known.
             AuthorImageLoadTask(activity, quote.author, imgAuthor)
@@ -624,7 +623,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
         override fun onPostExecute(result: Author) {
             super.onPostExecute(result)
             Glide.with(activity)
-              .load(Uri.parse("file:///android_asset/authors/${result.image}.png"))
+              .load(Uri.parse("file:///android_asset/authors/${result.imageName}.png"))
               .placeholder(R.drawable.ic_author)
               .into(imgAuthor)
         }
@@ -674,7 +673,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                 if (cursor != null && cursor.moveToFirst()) {
                     quotes = ArrayList()
                     do {
-                        quotes.add(helper.quoteFromCursor(cursor))
+                        quotes.add(helper.cursorToQuote(cursor))
                     } while (cursor.moveToNext())
                 }
             } catch (e: Exception) {
@@ -712,11 +711,11 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                     FontManager.getInstance(activity)
                       .applyFont(quoteCardView.findViewById(R.id.txtShare) as TextView, 108)
                     quoteCardView.setOnClickListener {
-                        EventLogger.logEvent(activity, "RANDOM_QUOTE_CARD_CLICK", "Random Quote Cards", quote = result[idx].quote, author_name = result[idx].author, category = result[idx].category)
+                        EventLogger.Companion.logEvent(activity, "RANDOM_QUOTE_CARD_CLICK", "Random Quote Cards", result[idx].quote, result[idx].author, result[idx].category, null)
                         activity.startActivity(Intent(activity, QuotesActivity::class.java)
                           .putExtras(Bundle().apply {
                               putInt("bundleLoadType", 101)
-                              putLong("quoteId", result[idx].id)
+                              putLong("quoteId", result[idx].timestamp)
                           }))
                     }
                     if (idx == 2) {
@@ -730,20 +729,20 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                         // the card at idx 2 is added, the ad sits between the second and third
                         // cards.
                         fragmentManager.beginTransaction()
-                          .add(adContainerView.id, AdContainerFragment(), "fragment_ad_container")
+                          .add(adContainerView.id, RectangleAdFragment(), "fragment_ad_container")
                           .commit()
                         linRandomQuoteCardContainer.addView(adContainerView)
                     }
                     (quoteCardView.findViewById(R.id.linCustomize) as RelativeLayout).setOnClickListener {
-                        EventLogger.logEvent(activity, "RANDOM_QUOTE_CARD_CUSTOMIZE_CLICK", "Random Quote Cards", quote = result[idx].quote, author_name = result[idx].author, category = result[idx].category)
+                        EventLogger.Companion.logEvent(activity, "RANDOM_QUOTE_CARD_CUSTOMIZE_CLICK", "Random Quote Cards", result[idx].quote, result[idx].author, result[idx].category, null)
                         activity.startActivity(Intent(activity, QuotesActivity::class.java)
                           .putExtras(Bundle().apply {
                               putInt("bundleLoadType", 101)
-                              putLong("quoteId", result[idx].id)
+                              putLong("quoteId", result[idx].timestamp)
                           }))
                     }
                     quoteCardView.findViewById<RelativeLayout>(R.id.linShare).setOnClickListener {
-                        EventLogger.logEvent(activity, "RANDOM_QUOTE_CARD_SHARE_CLICK", "Random Quote Cards", quote = result[idx].quote, author_name = result[idx].author, category = result[idx].category)
+                        EventLogger.Companion.logEvent(activity, "RANDOM_QUOTE_CARD_SHARE_CLICK", "Random Quote Cards", result[idx].quote, result[idx].author, result[idx].category, null)
                         activity.startActivity(Intent(Intent.ACTION_SEND).apply {
                             type = "text/plain"
                             putExtra(Intent.EXTRA_TEXT, "${result[idx].quote}\n\n- ${result[idx].author}")

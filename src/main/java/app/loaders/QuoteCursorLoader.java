@@ -3,13 +3,15 @@ package app.loaders;
 import android.content.Context;
 import android.database.Cursor;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import app.db.DatabaseHolder;
 
 /**
  * Loads a cursor chosen by queryType. authorName is the filter value for types 104, 105 and 108;
  * for 108 it is matched against category, not author.
  */
-public class QuoteCursorLoader extends f.p.b.b_2 {
+public class QuoteCursorLoader extends AsyncTaskLoader<Cursor> {
     public int queryType;
     public String authorName;
 
@@ -17,7 +19,7 @@ public class QuoteCursorLoader extends f.p.b.b_2 {
      * Any queryType not listed below returns a null cursor, so callers must handle null.
      */
     @Override
-    public Object h() {
+    public Cursor loadInBackground() {
         Cursor cursor;
 
         switch (this.queryType) {
@@ -156,5 +158,13 @@ public class QuoteCursorLoader extends f.p.b.b_2 {
     public QuoteCursorLoader(Context context, int queryType) {
         super(context);
         this.queryType = queryType;
+    }
+
+    /**
+     * Loads when the LoaderManager starts the loader (again on every start).
+     */
+    @Override
+    protected void onStartLoading() {
+        forceLoad();
     }
 }

@@ -10,6 +10,7 @@ public class QuoteItem implements Serializable {
     public String category;
     public boolean favorite;
     public String quote;
+    public String translation;
     public long timestamp;
     public QuoteItem(){
         this.favorite = false;

@@ -1,9 +1,14 @@
 package app.ui;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Declares no members and adds no behaviour of its own.
+ * Adds no behaviour of its own: pages are left as they are.
  */
-public final class EmptyPageListener implements ViewPager.k {
+public final class EmptyPageListener implements ViewPager.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+    }
 }

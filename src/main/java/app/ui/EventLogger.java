@@ -8,7 +8,7 @@ public final class EventLogger {
 
     public static final class Companion {
 
-        public Companion(i.p.b.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         // Bits set in mask mark the optional arguments that fall back to null.
@@ -28,12 +28,13 @@ public final class EventLogger {
 
         /**
          * SCREEN is always put into the bundle. Each optional field is put only when it is
-         * non-null.
+         * non-null. Static, so that Kotlin callers reach it through the class name Companion and
+         * Java callers through the Companion field alike.
          */
-        public final void logEvent(Context context, String eventName, String screenName, String quote, String author, String category, Integer position) {
-            i.p.b.h_2.c(context, "context");
-            i.p.b.h_2.c(eventName, "eventName");
-            i.p.b.h_2.c(screenName, "screenName");
+        public static void logEvent(Context context, String eventName, String screenName, String quote, String author, String category, Integer position) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventName, "eventName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenName, "screenName");
             Bundle bundle = new Bundle();
             bundle.putString("SCREEN", screenName);
             if (quote != null) {

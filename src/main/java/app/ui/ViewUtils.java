@@ -10,15 +10,19 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewUtils {
     /**
      * Width in pixels of the default display, taken from its DisplayMetrics.
      */
     public static final int getScreenWidth(Activity activity) {
-        i.p.b.h_2.c(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = activity.getWindowManager();
-        i.p.b.h_2.b(windowManager, "activity.windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "activity.windowManager");
         windowManager.getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
     }
@@ -36,8 +40,8 @@ public final class ViewUtils {
      * and sizes are known.
      */
     public static final void runOnPreDraw(View view, Runnable runnable) {
-        i.p.b.h_2.c(view, "view");
-        i.p.b.h_2.c(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         OnPreDrawRunner obs = new OnPreDrawRunner(view, runnable);
         view.getViewTreeObserver().addOnPreDrawListener(obs);
     }
@@ -48,7 +52,7 @@ public final class ViewUtils {
      * for colorId. A drawable found in both arrays just gets the same filter twice.
      */
     public static final void tintCompoundDrawables(TextView textView, int colorId) {
-        i.p.b.h_2.c(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         Drawable[] relativeDrawables = textView.getCompoundDrawablesRelative();
         int count = relativeDrawables.length;
 
@@ -57,7 +61,7 @@ public final class ViewUtils {
         for(index = 0; index < count; ++index) {
             Drawable d = relativeDrawables[index];
             if (d != null) {
-                d.setColorFilter(new PorterDuffColorFilter(f.i.f.a.a(textView.getContext(), colorId), PorterDuff.Mode.SRC_IN));
+                d.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), colorId), PorterDuff.Mode.SRC_IN));
             }
         }
 
@@ -67,7 +71,7 @@ public final class ViewUtils {
         for(index = 0; index < count; ++index) {
             current = plainDrawables[index];
             if (current != null) {
-                current.setColorFilter(new PorterDuffColorFilter(f.i.f.a.a(textView.getContext(), colorId), PorterDuff.Mode.SRC_IN));
+                current.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(textView.getContext(), colorId), PorterDuff.Mode.SRC_IN));
             }
         }
 

@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import b.d.d.o.c;
 
 /**
@@ -23,10 +25,10 @@ public class a {
     public a(final Context context,
              final String persistenceKey,
              final c component) {
-        // On API 24 (N) and above the context is replaced by the result of f.i.f.a.a; on older
-        // versions the given context is used as is.
+        // On API 24 (N) and above the context is replaced by its device-protected storage context;
+        // on older versions the given context is used as is.
         final Context callbackContext = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? f.i.f.a.a(context) : context;
+                ? ContextCompat.createDeviceProtectedStorageContext(context) : context;
         this.a_5 = callbackContext;
         b =
                 callbackContext.getSharedPreferences(PREFERENCE_NAME + persistenceKey, Context.MODE_PRIVATE);

@@ -5,27 +5,27 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import app.fragments.AboutAuthorFragment;
-import app.ui.PonmozhigalPreferences;
+import app.ui.PrefsManager;
 import b.d.b.b.e.a.da1;
 
 import com.elvito.hindiquotes.R;
 import com.elvito.hindiquotes.utils.PonMozhigalApplication;
 
-import f.b.k.h_2;
-import f.l.a.k;
-import f.l.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Author details screen
  */
-public class AuthorDetailActivity extends h_2 {
+public class AuthorDetailActivity extends AppCompatActivity {
 
     public int themeColorIndex;
 
     @Override
     public void onBackPressed() {
         // dispatch the back press to the inherited dispatcher
-        i_3.a();
+        super.onBackPressed();
         // Exit animation that mirrors the enter animation set in onCreate.
         overridePendingTransition(R.anim.dummyanimation, R.anim.push_down_out);
     }
@@ -37,28 +37,28 @@ public class AuthorDetailActivity extends h_2 {
         overridePendingTransition(R.anim.push_up_in, R.anim.dummyanimation);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_author);
-        themeColorIndex = PonmozhigalPreferences.getInstance(this).getSelectedTheme();
+        themeColorIndex = PrefsManager.getInstance(this).getSelectedTheme();
         // Theme mode 0 colors the bars with the selected theme's primary color, and any other mode
         // uses the dark color. themeColorIndex must be a valid index into themePrimaryColors.
-        if (PonmozhigalPreferences.getInstance(this).getThemeMode() == 0) {
+        if (PrefsManager.getInstance(this).getThemeMode() == 0) {
             da1.a(this, getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex]));
-            i().a(new ColorDrawable(getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex])));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex])));
         } else {
             da1.a(this, getResources().getColor(R.color.black_dark_theme));
-            i().a(new ColorDrawable(getResources().getColor(R.color.black_dark_theme)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_dark_theme)));
         }
-        i().c(true);
-        i().a("About Author");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("About Author");
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras();
             AboutAuthorFragment af = new AboutAuthorFragment();
-            af.e(args);
-            k fragmentManager = (k) f();
-            s transaction = new f.l.a.a(fragmentManager);
-            transaction.a(R.id.container, af, null, 1);
-            transaction.a();
+            af.setArguments(args);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, af, null);
+            transaction.commit();
         }
 
     }

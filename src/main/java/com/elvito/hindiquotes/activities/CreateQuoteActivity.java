@@ -19,20 +19,26 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ids.ViewIds;
 import app.callbacks.CreateQuoteLoadCallback;
-import app.quotes.core.db.DatabaseHelperManager;
+import app.db.DatabaseHolder;
 import app.db.QuotesDatabaseHelper;
 import app.fragments.FontFragment;
 import app.fragments.SelectFontFragment;
@@ -43,18 +49,17 @@ import app.model.Author;
 import app.model.QuoteItem;
 import app.ui.EventLogger;
 import app.ui.FontManager;
-import app.quotes.core.ui.PonmozhigalPreferences;
+import app.ui.PrefsManager;
 import app.ui.ViewUtils;
-import b.c.a.i_2;
-import b.d.b.b.a.k;
 import b.d.b.b.e.a.da1;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.elvito.hindiquotes.R;
 import com.elvito.hindiquotes.utils.PonMozhigalApplication;
-
-import f.b.k.h_2;
-import f.b.k.s;
-import f.b.k.v;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -64,13 +69,16 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-public final class CreateQuoteActivity extends h_2 implements View.OnClickListener {
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+
+public final class CreateQuoteActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Extra line spacing is in dp and starts at 0. textSize is in sp and starts at 22.
      */
     public float lineSpacingExtra;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public Bitmap backgroundBitmap;
     public String customImagePath;
     public String backgroundName;
@@ -87,13 +95,13 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
 
     public CreateQuoteActivity() {
         // Picks a random font and background, never the one at index 1
-        List<Integer> fontIds = SelectFontFragment.fontIds;
+        List<Integer> fontIds = SelectFontFragment.Companion.getFONT_IDS();
         Integer excludedIndex = 1;
         // fontIndex stores the entry of fontIds found at the picked position. backgroundIndex
         // stores the picked value itself, and later code uses it as a position into imageNames and
         // imageResIds.
-        this.fontIndex = ((Number) fontIds.get(((Number) i.m.b_2.a(i.m.b_2.a(i.m.b_2.a((Collection) SelectFontFragment.fontIds), excludedIndex), i.q.c.b)).intValue())).intValue();
-        this.backgroundIndex = ((Number) i.m.b_2.a(i.m.b_2.a(i.m.b_2.a((Collection) SelectImageFragment.imageResIds), excludedIndex), i.q.c.b)).intValue();
+        this.fontIndex = ((Number) fontIds.get(((Number) CollectionsKt.random(CollectionsKt.minus(CollectionsKt.getIndices((Collection) fontIds), excludedIndex), Random.Default)).intValue())).intValue();
+        this.backgroundIndex = ((Number) CollectionsKt.random(CollectionsKt.minus(CollectionsKt.getIndices((Collection) SelectImageFragment.imageResIds), excludedIndex), Random.Default)).intValue();
         this.textSize = 22.0F;
         this.needsBackgroundRefresh = true;
     }
@@ -105,78 +113,49 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
         // The view cache needs setContentView to have run first.
         Toolbar toolbar = (Toolbar) this.getCachedView(ViewIds.toolbar);
         // Installs the toolbar as the support action bar
-        f.b.k.k delegate = (f.b.k.k) this.h();
         // The toolbar can be installed only when the window decor supplies no action bar.
         // Otherwise this throws.
-        if (delegate.g instanceof Activity) {
-            delegate.i();
-            f.b.k.a currentActionBar = delegate.l;
-            if (currentActionBar instanceof v) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.m = null;
-            if (currentActionBar != null) {
-                currentActionBar.f();
-            }
-            Window window;
-            Window.Callback callback;
-            if (toolbar != null) {
-                Object host = delegate.g;
-                CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.n;
-                s toolbarActionBar = new s(toolbar, title, delegate.j_2);
-                delegate.l = toolbarActionBar;
-                window = delegate.i;
-                callback = toolbarActionBar.c;
-            } else {
-                delegate.l = null;
-                window = delegate.i;
-                callback = delegate.j_2;
-            }
-            // The window callback is replaced so window events reach the newly installed bar, or
-            // the delegate's own callback when there is no toolbar.
-            window.setCallback(callback);
-            delegate.b();
-        }
+        this.setSupportActionBar(toolbar);
 
-        f.b.k.a actionBar = this.i();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         FontManager.getInstance(this).applyFont((TextView) this.getCachedView(ViewIds.txtLogo), 110);
-        int theme = PonmozhigalPreferences.getInstance(this).getThemeMode();
-        int accent = PonmozhigalPreferences.getInstance(this).getSelectedTheme();
+        int theme = PrefsManager.getInstance(this).getThemeMode();
+        int accent = PrefsManager.getInstance(this).getSelectedTheme();
         // Mode 0 takes the accent-colour path with dark icons. Any other value switches the
         // toolbar, cards, texts and backgrounds to the dark palette.
         if (theme == 0) {
             // accent indexes colorArray, so it must stay within that array's bounds.
-            da1.a(this, f.i.f.a.a(this, PonMozhigalApplication.colorArray[accent]));
-            ((TextView) this.getCachedView(ViewIds.txtToolbar)).setTextColor(f.i.f.a.a(this, R.color.text_color_87));
-            f.b.k.k.i_2.a((ImageView) this.getCachedView(ViewIds.imgShare),
-                    ColorStateList.valueOf(f.i.f.a.a(this, R.color.text_color_87)));
-            actionBar = this.i();
+            da1.a(this, ContextCompat.getColor(this, PonMozhigalApplication.colorArray[accent]));
+            ((TextView) this.getCachedView(ViewIds.txtToolbar)).setTextColor(ContextCompat.getColor(this, R.color.text_color_87));
+            ImageViewCompat.setImageTintList((ImageView) this.getCachedView(ViewIds.imgShare),
+                    ColorStateList.valueOf(ContextCompat.getColor(this, R.color.text_color_87)));
+            actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(R.drawable.ic_arrow_back_black_24dp);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
             }
         } else {
-            da1.a(this, f.i.f.a.a(this, R.color.black_dark_theme));
+            da1.a(this, ContextCompat.getColor(this, R.color.black_dark_theme));
             Toolbar darkToolbar = (Toolbar) this.getCachedView(ViewIds.toolbar);
-            darkToolbar.setBackgroundColor(f.i.f.a.a(this, R.color.black_dark_theme));
-            ((TextView) this.getCachedView(ViewIds.txtToolbar)).setTextColor(f.i.f.a.a(this, R.color.white_87));
-            f.b.k.k.i_2.a((ImageView) this.getCachedView(ViewIds.imgShare), ColorStateList.valueOf(-1));
-            actionBar = this.i();
+            darkToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.black_dark_theme));
+            ((TextView) this.getCachedView(ViewIds.txtToolbar)).setTextColor(ContextCompat.getColor(this, R.color.white_87));
+            ImageViewCompat.setImageTintList((ImageView) this.getCachedView(ViewIds.imgShare), ColorStateList.valueOf(-1));
+            actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(R.drawable.ic_arrow_back_white_24dp);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
             }
 
-            ((CardView) this.getCachedView(ViewIds.layoutSelectQuote)).setCardBackgroundColor(f.i.f.a.a(this, R.color.black_dark_theme));
-            ((CardView) this.getCachedView(ViewIds.layoutImages)).setCardBackgroundColor(f.i.f.a.a(this, R.color.black_dark_theme));
-            ((CardView) this.getCachedView(ViewIds.layoutFonts)).setCardBackgroundColor(f.i.f.a.a(this, R.color.black_dark_theme));
-            ((TextView) this.getCachedView(ViewIds.txtSelectQuote)).setTextColor(f.i.f.a.a(this, R.color.white_87));
-            ((TextView) this.getCachedView(ViewIds.txtSelectImage)).setTextColor(f.i.f.a.a(this, R.color.white_87));
-            ((TextView) this.getCachedView(ViewIds.txtSetFont)).setTextColor(f.i.f.a.a(this, R.color.white_87));
-            ((ConstraintLayout) this.getCachedView(ViewIds.layoutOptions)).setBackgroundColor(f.i.f.a.a(this, R.color.bg_dark_dialog));
-            ((ConstraintLayout) this.getCachedView(ViewIds.layoutParent)).setBackgroundColor(f.i.f.a.a(this, R.color.bg_dark_dialog));
+            ((CardView) this.getCachedView(ViewIds.layoutSelectQuote)).setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_dark_theme));
+            ((CardView) this.getCachedView(ViewIds.layoutImages)).setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_dark_theme));
+            ((CardView) this.getCachedView(ViewIds.layoutFonts)).setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_dark_theme));
+            ((TextView) this.getCachedView(ViewIds.txtSelectQuote)).setTextColor(ContextCompat.getColor(this, R.color.white_87));
+            ((TextView) this.getCachedView(ViewIds.txtSelectImage)).setTextColor(ContextCompat.getColor(this, R.color.white_87));
+            ((TextView) this.getCachedView(ViewIds.txtSetFont)).setTextColor(ContextCompat.getColor(this, R.color.white_87));
+            ((ConstraintLayout) this.getCachedView(ViewIds.layoutOptions)).setBackgroundColor(ContextCompat.getColor(this, R.color.bg_dark_dialog));
+            ((ConstraintLayout) this.getCachedView(ViewIds.layoutParent)).setBackgroundColor(ContextCompat.getColor(this, R.color.bg_dark_dialog));
         }
 
         TextView txtSelectQuote = (TextView) this.getCachedView(ViewIds.txtSelectQuote);
@@ -216,14 +195,14 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
         FontManager.getInstance(this).applyFont((TextView) this.getCachedView(ViewIds.txtQuote), this.fontIndex);
         // The database supplies a random quote only when none came in the extras.
         if (this.quote == null) {
-            DatabaseHelperManager manager = DatabaseHelperManager.instance;
-            QuotesDatabaseHelper databaseHelper = manager.databaseHelper;
+            DatabaseHolder manager = DatabaseHolder.instance;
+            QuotesDatabaseHelper databaseHelper = manager.helper;
             this.quote = databaseHelper.getRandomQuote();
         }
 
         TextView txtQuote = (TextView) this.getCachedView(ViewIds.txtQuote);
         QuoteItem currentQuote = this.quote;
-        txtQuote.setText(currentQuote != null ? currentQuote.text : null);
+        txtQuote.setText(currentQuote != null ? currentQuote.quote : null);
         TextView txtAuthor = (TextView) this.getCachedView(ViewIds.txtAuthor);
         StringBuilder authorLine = new StringBuilder().append("~");
         currentQuote = this.quote;
@@ -241,17 +220,17 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
 
         // The ad is created and a load is requested on every onCreate. The callback is attached
         // after the load request.
-        this.interstitialAd = new k(this);
-        this.interstitialAd.a(this.getResources().getString(R.string.interstitial_ad_unit_id));
-        k ad = this.interstitialAd;
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.interstitial_ad_unit_id));
+        InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-            b.d.b.b.a.e_2.a requestBuilder = new b.d.b.b.a.e_2.a();
-            ad.a(new b.d.b.b.a.e_2(requestBuilder));
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            ad.loadAd(requestBuilder.build());
         }
 
         ad = this.interstitialAd;
         if (ad != null) {
-            ad.a(new CreateQuoteLoadCallback(this));
+            ad.setAdListener(new CreateQuoteLoadCallback(this));
         }
     }
 
@@ -302,12 +281,10 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
                 if (imagePath != null) {
                     // This name goes into the share event as SHARE_IMAGE_BG.
                     this.backgroundName = "custom_image";
-                    b.c.a.j requestManager = b.c.a.c.a(this);
+                    RequestManager requestManager = Glide.with(this);
                     File file = new File(this.customImagePath);
-                    i_2 requestBuilder = requestManager.b();
-                    requestBuilder.J = file;
-                    requestBuilder.M = true;
-                    requestBuilder.a((ImageView) this.getCachedView(ViewIds.imgQuoteBg));
+                    RequestBuilder requestBuilder = requestManager.load(file);
+                    requestBuilder.into((ImageView) this.getCachedView(ViewIds.imgQuoteBg));
                 }
             }
         }
@@ -392,7 +369,7 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
             arguments.putInt("selectedFont", selectedFont);
             FontFragment fontFragment = new FontFragment();
             fragment = fontFragment;
-            fragment.e(arguments);
+            fragment.setArguments(arguments);
             this.fontsFragment = fontFragment;
             break;
         }
@@ -405,7 +382,7 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
                 Bundle arguments = new Bundle();
                 arguments.putInt("selectedPosition", imageIndex);
                 StyleFragment styleFragment = new StyleFragment();
-                styleFragment.e(arguments);
+                styleFragment.setArguments(arguments);
                 this.imagesFragment = styleFragment;
             }
 
@@ -451,8 +428,8 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
         View overlay = this.getCachedView(ViewIds.imgTransparentOverlay);
         // The overlay is reset to 65% opacity for every bundled background.
         overlay.setAlpha(0.65F);
-        b.c.a.j requestManager = b.c.a.c.a(this);
-        requestManager.a(SelectImageFragment.imageResIds.get(index)).a((ImageView) this.getCachedView(ViewIds.imgQuoteBg));
+        RequestManager requestManager = Glide.with(this);
+        requestManager.load(SelectImageFragment.imageResIds.get(index)).into((ImageView) this.getCachedView(ViewIds.imgQuoteBg));
     }
 
     /**
@@ -511,10 +488,10 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
         // and no fade-in.
         container.setVisibility(0);
         if (fragment != null) {
-            f.l.a.k fragmentManager = (f.l.a.k) this.f();
-            f.l.a.s transaction = new f.l.a.a(fragmentManager);
-            transaction.a(R.id.fragmentOptionsContainer, fragment, "", 2);
-            transaction.a();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragmentOptionsContainer, fragment, "");
+            transaction.commit();
             ViewPropertyAnimator animator = ((LinearLayout) this.getCachedView(ViewIds.fragmentOptionsContainer)).animate().alpha(1.0F);
             animator.setDuration(300L);
         }
@@ -661,7 +638,7 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
                             Context applicationContext = this.getApplicationContext();
                             // The authority is the package name followed by ".provider", so it has
                             // to match the provider declared for this app.
-                            saveImageUri = f.i.f.b_2.a(this, applicationContext.getPackageName() + ".provider", imagePath);
+                            saveImageUri = FileProvider.getUriForFile(this, applicationContext.getPackageName() + ".provider", imagePath);
                         }
 
                         shareIntent.putExtra("android.intent.extra.STREAM", saveImageUri);
@@ -703,7 +680,7 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
                             saveImageUri = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), filePath, "", ""));
                         } else {
                             Context applicationContext = this.getApplicationContext();
-                            saveImageUri = f.i.f.b_2.a(this, applicationContext.getPackageName() + ".provider", imagePath);
+                            saveImageUri = FileProvider.getUriForFile(this, applicationContext.getPackageName() + ".provider", imagePath);
                         }
 
                         shareIntent.putExtra("android.intent.extra.STREAM", saveImageUri);
@@ -734,14 +711,14 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
                     }
                 } else if ("OTHERS".equals(target)) {
                     Context applicationContext = this.getApplicationContext();
-                    Uri uriName = f.i.f.b_2.a(this, applicationContext.getPackageName() + ".provider", imagePath);
+                    Uri uriName = FileProvider.getUriForFile(this, applicationContext.getPackageName() + ".provider", imagePath);
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                     shareIntent.setFlags(268435456);
                     shareIntent.putExtra("android.intent.extra.STREAM", uriName);
                     shareIntent.putExtra("android.intent.extra.TEXT", "I've made my #QuoteCard via @Hindi - Qoutes & Status app. Make yours: https://play.google.com/store/apps/details?id=com.example.quotes");
                     Context providerContext = this.getApplicationContext();
-                    Uri dataUri = f.i.f.b_2.a(this, providerContext.getPackageName().toString() + ".provider", imagePath);
+                    Uri dataUri = FileProvider.getUriForFile(this, providerContext.getPackageName().toString() + ".provider", imagePath);
                     shareIntent.setDataAndType(dataUri, "image/png");
                     shareIntent.addFlags(1);
                     this.startActivity(Intent.createChooser(shareIntent, "Share with"));
@@ -756,20 +733,20 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
      */
     public final void countShareAndShowAd() {
         if (da1.a(this)) {
-            k ad = this.interstitialAd;
+            InterstitialAd ad = this.interstitialAd;
             if (ad != null) {
-                if (ad.a()) {
-                    PonmozhigalPreferences.getInstance(this).setQuotesOpenedCount(0);
+                if (ad.isLoaded()) {
+                    PrefsManager.getInstance(this).setQuotesOpenedCount(0);
                     ad = this.interstitialAd;
                     if (ad != null) {
-                        ad.b();
+                        ad.show();
                     }
                 }
             }
         }
 
-        PonmozhigalPreferences preferences = PonmozhigalPreferences.getInstance(this);
-        PonmozhigalPreferences currentPreferences = PonmozhigalPreferences.getInstance(this);
+        PrefsManager preferences = PrefsManager.getInstance(this);
+        PrefsManager currentPreferences = PrefsManager.getInstance(this);
         preferences.setQuotesOpenedCount(currentPreferences.getQuotesOpenedCount() + 1);
     }
 
@@ -914,8 +891,8 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
 
         @Override
         public Object doInBackground(Object[] params) {
-            DatabaseHelperManager manager = DatabaseHelperManager.instance;
-            Author author = manager.databaseHelper.getAuthorDetail(this.authorName);
+            DatabaseHolder manager = DatabaseHolder.instance;
+            Author author = manager.helper.getAuthorByName(this.authorName);
             return author;
         }
 
@@ -924,9 +901,9 @@ public final class CreateQuoteActivity extends h_2 implements View.OnClickListen
             Author author = (Author) result;
             // onPostExecute runs on the UI thread, so the view can be updated here.
             super.onPostExecute(author);
-            ((i_2) b.c.a.c.a(this.activity)
-                    .a(Uri.parse("file:///android_asset/authors/" + author.image + ".png"))
-                    .a(R.drawable.ic_author)).a(this.authorImage);
+            Glide.with(this.activity)
+                    .load(Uri.parse("file:///android_asset/authors/" + author.imageName + ".png"))
+                    .placeholder(R.drawable.ic_author).into(this.authorImage);
         }
 
         public AuthorImageTask(Activity activity, String authorName, ImageView authorImage) {

@@ -10,8 +10,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.callbacks.DashboardLoadCallback;
 import app.callbacks.PreferencesReceiver;
@@ -21,19 +26,15 @@ import app.fragments.HostFragment;
 import app.fragments.TodayFragment;
 import app.ids.ViewIds;
 import app.ui.EventLogger;
-import app.ui.PonmozhigalPreferences;
-import b.d.b.b.a.e_2;
-import b.d.b.b.a.k;
+import app.ui.PrefsManager;
 import b.d.b.b.e.a.da1;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.elvito.hindiquotes.R;
 import com.elvito.hindiquotes.notifier.SampleAlarmReceiver;
 import com.elvito.hindiquotes.utils.PonMozhigalApplication;
-
-import f.b.k.h_2;
-import f.l.a.j;
-import f.l.a.s;
 
 import java.util.HashMap;
 
@@ -46,7 +47,7 @@ import java.util.HashMap;
  * Show interstitial ad when the create quote button is clicked.
  * Customize quote button click listener
  */
-public final class DashboardActivity extends h_2 implements View.OnClickListener {
+public final class DashboardActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Registered in onCreate and unregistered in onDestroy.
      */
@@ -61,7 +62,7 @@ public final class DashboardActivity extends h_2 implements View.OnClickListener
      * 0 selects the light backgrounds. Any other value selects the dark ones.
      */
     public int themeMode;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Created lazily by findCachedViewById.
      */
@@ -72,11 +73,10 @@ public final class DashboardActivity extends h_2 implements View.OnClickListener
      * click passes a newly built fragment.
      */
     public final void showFragment(final Fragment fragment) {
-        final j fragmentManager = f();
-        final f.l.a.k fragmentManagerImpl = (f.l.a.k) fragmentManager;
-        final s fragmentTransaction = new f.l.a.a(fragmentManagerImpl);
-        fragmentTransaction.a(R.id.container, fragment, null, 2);
-        fragmentTransaction.b();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container, fragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
@@ -90,7 +90,7 @@ public final class DashboardActivity extends h_2 implements View.OnClickListener
         FrameLayout frameCreateQuote = (FrameLayout) findCachedViewById(ViewIds.frameCreateQuote);
         // themeColorIndex must be a valid index into themeSecondaryColors as well as
         // themePrimaryColors.
-        int colorCreate = f.i.f.a.a(this, PonMozhigalApplication.themeSecondaryColors[themeColorIndex]);
+        int colorCreate = ContextCompat.getColor(this, PonMozhigalApplication.themeSecondaryColors[themeColorIndex]);
         GradientDrawable roundedRectDrawableCreate = new GradientDrawable();
         // Eight values give an x and a y radius for each of the four corners, 20 px each.
         roundedRectDrawableCreate.setCornerRadii(new float[]{20f, 20f, 20f, 20f, 20f, 20f, 20f, 20f});
@@ -100,14 +100,14 @@ public final class DashboardActivity extends h_2 implements View.OnClickListener
         // The background, bar colors and bottom bar tint all follow themeMode, so this must run
         // after themeMode is read.
         if (themeMode == 0) {
-            ((ConstraintLayout) findCachedViewById(ViewIds.constraintParent)).setBackgroundColor(f.i.f.a.a(this, R.color.bg_light_grey));
-            da1.a(this, f.i.f.a.a(this, PonMozhigalApplication.themePrimaryColors[themeColorIndex]));
-            ((BottomAppBar) findCachedViewById(ViewIds.bottom_app_bar)).setBackgroundTint(ColorStateList.valueOf(f.i.f.a.a(this, PonMozhigalApplication.themePrimaryColors[themeColorIndex])));
+            ((ConstraintLayout) findCachedViewById(ViewIds.constraintParent)).setBackgroundColor(ContextCompat.getColor(this, R.color.bg_light_grey));
+            da1.a(this, ContextCompat.getColor(this, PonMozhigalApplication.themePrimaryColors[themeColorIndex]));
+            ((BottomAppBar) findCachedViewById(ViewIds.bottom_app_bar)).setBackgroundTint(ColorStateList.valueOf(ContextCompat.getColor(this, PonMozhigalApplication.themePrimaryColors[themeColorIndex])));
 
         } else {
-            ((ConstraintLayout) findCachedViewById(ViewIds.constraintParent)).setBackgroundColor(f.i.f.a.a(this, R.color.bg_dark_dialog));
-            da1.a(this, f.i.f.a.a(this, R.color.black_dark_theme));
-            ((BottomAppBar) findCachedViewById(ViewIds.bottom_app_bar)).setBackgroundTint(ColorStateList.valueOf(f.i.f.a.a(this, R.color.black)));
+            ((ConstraintLayout) findCachedViewById(ViewIds.constraintParent)).setBackgroundColor(ContextCompat.getColor(this, R.color.bg_dark_dialog));
+            da1.a(this, ContextCompat.getColor(this, R.color.black_dark_theme));
+            ((BottomAppBar) findCachedViewById(ViewIds.bottom_app_bar)).setBackgroundTint(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.black)));
         }
 
     }
@@ -150,16 +150,16 @@ public final class DashboardActivity extends h_2 implements View.OnClickListener
         // resets the count to 0 before the increment below, so the stored count ends at 1.
         if (da1.a(this)) {
             if (interstitialAd != null) {
-                if (interstitialAd.a()) {
-                    PonmozhigalPreferences.getInstance(this).setQuotesOpenedCount(0);
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    PrefsManager.getInstance(this).setQuotesOpenedCount(0);
+                    interstitialAd.show();
                 }
             }
 
         }
 
         // Runs on every create-quote click whether or not an ad was shown.
-        PonmozhigalPreferences.getInstance(this).setQuotesOpenedCount(PonmozhigalPreferences.getInstance(this).getQuotesOpenedCount() + 1);
+        PrefsManager.getInstance(this).setQuotesOpenedCount(PrefsManager.getInstance(this).getQuotesOpenedCount() + 1);
 
     }
 
@@ -167,15 +167,15 @@ public final class DashboardActivity extends h_2 implements View.OnClickListener
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        interstitialAd = new k(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial_ad_unit_id));
-        e_2.a builder = new e_2.a();
-        e_2 adRequest = new e_2(builder);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         if (interstitialAd != null) {
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
         }
         if (interstitialAd != null) {
-            interstitialAd.a(new DashboardLoadCallback(this));
+            interstitialAd.setAdListener(new DashboardLoadCallback(this));
         }
 
         // A launch from a notification also opens QuotesActivity with load type 101. quoteId is -1
@@ -193,11 +193,11 @@ public final class DashboardActivity extends h_2 implements View.OnClickListener
 
         // The alarm is cancelled before it is set so that each create leaves one schedule, using
         // the stored hour and minute.
-        if (PonmozhigalPreferences.getInstance(this).isNotificationEnabled()) {
+        if (PrefsManager.getInstance(this).isNotificationEnabled()) {
             //build notification
             SampleAlarmReceiver alarmReceiver = new SampleAlarmReceiver();
-            int notifyHour = PonmozhigalPreferences.getInstance(this).getNotifyHour();
-            int notifyMinute = PonmozhigalPreferences.getInstance(this).getNotifyMinute();
+            int notifyHour = PrefsManager.getInstance(this).getNotifyHour();
+            int notifyMinute = PrefsManager.getInstance(this).getNotifyMinute();
             alarmReceiver.cancelAlarm(this);
             alarmReceiver.setAlarm(this, notifyHour, notifyMinute);
         }
@@ -205,8 +205,8 @@ public final class DashboardActivity extends h_2 implements View.OnClickListener
         // Must come before any findCachedViewById call. A lookup made earlier returns null, and
         // the null is not kept, so the view is looked up again later.
         setContentView(R.layout.activity_dashboard);
-        themeColorIndex = PonmozhigalPreferences.getInstance(this).getSelectedTheme();
-        themeMode = PonmozhigalPreferences.getInstance(this).getThemeMode();
+        themeColorIndex = PrefsManager.getInstance(this).getSelectedTheme();
+        themeMode = PrefsManager.getInstance(this).getThemeMode();
 
         // Listens for the theme-update action until onDestroy.
         themeReceiver = new PreferencesReceiver(this);
@@ -250,29 +250,29 @@ public final class DashboardActivity extends h_2 implements View.OnClickListener
         // tabs get white_alpha_30, and a value outside 0 to 3 changes no icon.
         switch (tabIndex) {
             case 0:
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgToday), ColorStateList.valueOf(f.i.f.a.a(this, themeMode != 0 ? PonMozhigalApplication.themePrimaryColors[themeColorIndex] : R.color.white)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgExplore), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgQuotes), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgSettings), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgToday), ColorStateList.valueOf(ContextCompat.getColor(this, themeMode != 0 ? PonMozhigalApplication.themePrimaryColors[themeColorIndex] : R.color.white)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgExplore), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgQuotes), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgSettings), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
                 break;
             case 1:
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgToday), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgExplore), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgQuotes), ColorStateList.valueOf(f.i.f.a.a(this, themeMode != 0 ? PonMozhigalApplication.themePrimaryColors[themeColorIndex] : R.color.white)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgSettings), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgToday), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgExplore), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgQuotes), ColorStateList.valueOf(ContextCompat.getColor(this, themeMode != 0 ? PonMozhigalApplication.themePrimaryColors[themeColorIndex] : R.color.white)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgSettings), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
                 break;
             case 2: {
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgToday), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgExplore), ColorStateList.valueOf(f.i.f.a.a(this, themeMode != 0 ? PonMozhigalApplication.themePrimaryColors[themeColorIndex] : R.color.white)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgQuotes), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgSettings), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgToday), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgExplore), ColorStateList.valueOf(ContextCompat.getColor(this, themeMode != 0 ? PonMozhigalApplication.themePrimaryColors[themeColorIndex] : R.color.white)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgQuotes), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgSettings), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
                 break;
             }
             case 3: {
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgToday), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgExplore), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgQuotes), ColorStateList.valueOf(f.i.f.a.a(this, R.color.white_alpha_30)));
-                f.b.k.k.i_2.a((ImageView) findCachedViewById(ViewIds.imgSettings), ColorStateList.valueOf(f.i.f.a.a(this, themeMode != 0 ? PonMozhigalApplication.themePrimaryColors[themeColorIndex] : R.color.white)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgToday), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgExplore), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgQuotes), ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white_alpha_30)));
+                ImageViewCompat.setImageTintList((ImageView) findCachedViewById(ViewIds.imgSettings), ColorStateList.valueOf(ContextCompat.getColor(this, themeMode != 0 ? PonMozhigalApplication.themePrimaryColors[themeColorIndex] : R.color.white)));
                 break;
             }
         }
@@ -291,7 +291,7 @@ public final class DashboardActivity extends h_2 implements View.OnClickListener
         Bundle bundle = new Bundle();
         // The fragment reads its starting tab from this key. onClick always passes 0.
         bundle.putInt("SELECTED_TAB_POSITION", position);
-        exploreFragment.e(bundle);
+        exploreFragment.setArguments(bundle);
         showFragment(exploreFragment);
     }
 

@@ -6,23 +6,23 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import app.fragments.QuoteListFragment;
-import app.ui.PonmozhigalPreferences;
+import app.ui.PrefsManager;
 import b.d.b.b.e.a.da1;
 
 import com.elvito.hindiquotes.R;
 import com.elvito.hindiquotes.utils.PonMozhigalApplication;
 
-import f.b.k.h_2;
-import f.l.a.k;
-import f.l.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public class FilterListActivity extends h_2 {
+public class FilterListActivity extends AppCompatActivity {
 
 
     @Override
     public void onBackPressed() {
         // dispatch the back press to the inherited dispatcher
-        i_3.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -32,33 +32,33 @@ public class FilterListActivity extends h_2 {
 
         // Applied only on API 21 (Lollipop) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            i().a(0.0F);
+            getSupportActionBar().setElevation(0.0F);
 
         // Mode 0 uses the selected theme's primary color and any other mode uses the dark color.
         // The index must be valid for themePrimaryColors.
-        int themeColorIndex = PonmozhigalPreferences.getInstance(this).getSelectedTheme();
-        if (PonmozhigalPreferences.getInstance(this).getThemeMode() == 0) {
+        int themeColorIndex = PrefsManager.getInstance(this).getSelectedTheme();
+        if (PrefsManager.getInstance(this).getThemeMode() == 0) {
             da1.a(this, getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex]));
-            i().a(new ColorDrawable(getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex])));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex])));
         } else {
             da1.a(this, getResources().getColor(R.color.black_dark_theme));
-            i().a(new ColorDrawable(getResources().getColor(R.color.black_dark_theme)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_dark_theme)));
         }
-        i().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The fragment is added only on first creation, because after recreation the fragment
         // manager restores it.
         if (savedInstanceState == null) {
-            k fragmentManager = (k) f();
-            s transaction = new f.l.a.a(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Needs intent extras, since a null bundle throws here. A missing bundleLoadType is
             // read as 0 and a missing extra as null.
-            transaction.a(R.id.content_frame,
+            transaction.replace(R.id.content_frame,
                     QuoteListFragment.newInstance(getIntent().getExtras().getInt("bundleLoadType"), getIntent().getExtras().getString("extra")),
-                    null, 2);
-            transaction.a();
+                    null);
+            transaction.commit();
         }
         // The title is set on every creation, including recreation.
-        i().a(getIntent().getExtras().getString("extra"));
+        getSupportActionBar().setTitle(getIntent().getExtras().getString("extra"));
     }
 
     @Override

@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.QuotePagerAdapter;
 import app.callbacks.FavoriteRefreshTask;
-import app.callbacks.InterstitialAdListener;
+import app.callbacks.QuotesLoadCallback;
 import app.callbacks.QuotesPageChangeListener;
 import app.db.DatabaseHolder;
 import app.dialog.BackgroundDialog;
@@ -183,7 +183,7 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
         /**
          * Listening to the Ad Load Callback
          */
-        interstitialAd.setAdListener(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new QuotesLoadCallback(this));
     }
 
     /**
@@ -232,7 +232,7 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
                 break;
             case R.id.action_settings:
 
-                EventLogger.INSTANCE.logEvent(this, "SET_BACKGROUND_CLICK", "Quote Detail", null, null, null, null);
+                EventLogger.Companion.logEvent(this, "SET_BACKGROUND_CLICK", "Quote Detail", null, null, null, null);
 
 
                 int[] locations = new int[2];
@@ -300,7 +300,7 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
                     new FavoriteRefreshTask(this, id, 0).execute();
                     updateFavoriteIcon(false);
                 } else {
-                    EventLogger.INSTANCE.logEvent(this, "FAVORITE_CLICK", "Quote Detail", quotes.get(pager.getCurrentItem()).quote, quotes.get(pager.getCurrentItem()).category, null, null);
+                    EventLogger.Companion.logEvent(this, "FAVORITE_CLICK", "Quote Detail", quotes.get(pager.getCurrentItem()).quote, quotes.get(pager.getCurrentItem()).category, null, null);
                     long id = quotes.get(pager.getCurrentItem()).timestamp;
                     new FavoriteRefreshTask(this, id, 1).execute();
                     updateFavoriteIcon(true);
@@ -357,7 +357,7 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
                     int i = 0;
 
                     do {
-                        QuoteItem quote = DatabaseHolder.QuoteMapper.INSTANCE.getQuote(cursor);
+                        QuoteItem quote = DatabaseHolder.instance.helper.cursorToQuote(cursor);
                         quotes.add(quote);
 
                         // If no timestamp equals quoteId, the pager opens on the first quote; with
@@ -405,7 +405,7 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
         PrefsManager prefs = PrefsManager.getInstance(this);
         // The index is saved before notifyDataSetChanged, so refreshed pages can read the new
         // value.
-        prefs.preferences.edit().putInt(prefs.backgroundIndexKey, backgroundIndex).apply();
+        prefs.prefs.edit().putInt(prefs.selectedBgKey, backgroundIndex).apply();
         pager.getAdapter().notifyDataSetChanged();
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,6 +36,7 @@ import com.elvito.hindiquotes.R;
 public class SearchResultActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
 
     public ListView listView;
+    public SimpleCursorAdapter adapter;
     public LinearLayout noSearchLayout;
     public PrefsManager prefs;
     public ActionBar actionBar;
@@ -90,7 +92,9 @@ public class SearchResultActivity extends AppCompatActivity implements LoaderMan
         listView = (ListView) findViewById(R.id.listView1);
         noSearchLayout = (LinearLayout) findViewById(R.id.linNoSearch);
 
-        listView.setAdapter(null);
+        // Each result row shows the quote and its author.
+        adapter = new SimpleCursorAdapter(this, R.layout.list_row_ponmozhigal, null, new String[]{"quote", "author_name"}, new int[]{R.id.txtQuote, R.id.txtAuthor}, 0);
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
         // Initialize the loader
@@ -142,7 +146,7 @@ public class SearchResultActivity extends AppCompatActivity implements LoaderMan
                  * We will initiate the search here
                  */
                 SearchResultActivity.this.query = query;
-                LoaderManager.getInstance(SearchResultActivity.this).initLoader(2, null, SearchResultActivity.this);
+                LoaderManager.getInstance(SearchResultActivity.this).restartLoader(2, null, SearchResultActivity.this);
                 // Returning false lets the SearchView run its default handling as well.
                 return false;
             }
@@ -195,8 +199,8 @@ public class SearchResultActivity extends AppCompatActivity implements LoaderMan
                 noSearchLayout.setVisibility(View.VISIBLE);
             }
 
-            // No results adapter is ever set, so the results cannot be shown
-            throw new NullPointerException();
+            // The new results replace the old ones in the list.
+            adapter.swapCursor(cursor);
         } else {
             Log.v("SearchResultActivity", "Cursor null");
         }
@@ -205,8 +209,8 @@ public class SearchResultActivity extends AppCompatActivity implements LoaderMan
     @Override
     public void onLoaderReset(Loader loader) {
         Log.v("SearchResultActivity", "onLoaderReset");
-        // No results adapter is ever set, so there is nothing to reset
-        throw new NullPointerException();
+        // The loader's cursor is about to be closed, so the list lets go of it.
+        adapter.swapCursor(null);
     }
 
     @Override

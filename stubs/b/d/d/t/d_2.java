@@ -1,0 +1,40 @@
+// Stands in for Firebase's global library-version registrar
+// (com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar), kept under the short name the
+// app's copies of the Firebase classes use: b() gives the one registrar, a(name, version)
+// registers a library version, a() gives the registered versions.
+package b.d.d.t;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class d_2 {
+    private static volatile d_2 instance;
+
+    private final Set<e_2> infos = new HashSet<>();
+
+    public void a(String sdkName, String version) {
+        synchronized (infos) {
+            infos.add(new a(sdkName, version));
+        }
+    }
+
+    public Set<e_2> a() {
+        synchronized (infos) {
+            return Collections.unmodifiableSet(new HashSet<>(infos));
+        }
+    }
+
+    public static d_2 b() {
+        d_2 localRef = instance;
+        if (localRef == null) {
+            synchronized (d_2.class) {
+                localRef = instance;
+                if (localRef == null) {
+                    instance = localRef = new d_2();
+                }
+            }
+        }
+        return localRef;
+    }
+}
