@@ -93,7 +93,7 @@ public class SearchResultActivity extends AppCompatActivity implements LoaderMan
         noSearchLayout = (LinearLayout) findViewById(R.id.linNoSearch);
 
         // Each result row shows the quote and its author.
-        adapter = new SimpleCursorAdapter(this, R.layout.list_row_ponmozhigal, null, new String[]{"quote", "author_name"}, new int[]{R.id.txtQuote, R.id.txtAuthor}, 0);
+        adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, null, new String[]{"quote", "author_name"}, new int[]{android.R.id.text1, android.R.id.text2}, 0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
