@@ -14,6 +14,7 @@ import app.db.DatabaseHolder;
 public class QuoteCursorLoader extends AsyncTaskLoader<Cursor> {
     public int queryType;
     public String authorName;
+    private boolean loaded;
 
     /**
      * Any queryType not listed below returns a null cursor, so callers must handle null.
@@ -161,10 +162,14 @@ public class QuoteCursorLoader extends AsyncTaskLoader<Cursor> {
     }
 
     /**
-     * Loads when the LoaderManager starts the loader (again on every start).
+     * Loads on the first start and, after that, only when the content changed, so a screen that
+     * comes back keeps the cursor it has.
      */
     @Override
     protected void onStartLoading() {
-        forceLoad();
+        if (takeContentChanged() || !loaded) {
+            loaded = true;
+            forceLoad();
+        }
     }
 }

@@ -257,6 +257,13 @@ public class CreateQuoteTest {
         assertSame(((TextView) cards.getChildAt(other).findViewById(R.id.txtFont)).getTypeface(), quote.getTypeface());
         assertEquals(0.8f, cards.getChildAt(other).findViewById(R.id.viewSelection).getAlpha(), 0f);
         assertEquals(1f, cards.getChildAt(selected).findViewById(R.id.viewSelection).getAlpha(), 0f);
+        // the next font picked sets Latin text in other glyph widths, as its card shows
+        float width = quote.getPaint().measureText("~Mahatma Gandhi");
+        TextView otherCard = cards.getChildAt(other).findViewById(R.id.txtFont);
+        TextView nextCard = cards.getChildAt(7 - other).findViewById(R.id.txtFont);
+        assertNotEquals(otherCard.getPaint().measureText("Aa"), nextCard.getPaint().measureText("Aa"), 0f);
+        cards.getChildAt(7 - other).performClick();
+        assertNotEquals(width, quote.getPaint().measureText("~Mahatma Gandhi"), 0f);
 
         fonts.getView().findViewById(R.id.imgAlignRight).performClick();
         assertEquals(Gravity.RIGHT, quote.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
@@ -318,6 +325,17 @@ public class CreateQuoteTest {
         assertEquals("com.elvito.hindiquotes.provider", stream.getAuthority());
         assertEquals("image/png", send.getType());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // Facebook and Instagram get the card from the media store
+        for (int button : new int[]{R.id.fabFaceBook, R.id.fabInsta}) {
+            options.findViewById(button).performClick();
+            Intent media = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, media.getAction());
+            assertEquals(button == R.id.fabFaceBook ? "com.facebook.katana" : "com.instagram.android", media.getPackage());
+            Uri stored = media.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", stored.getScheme());
+            assertEquals("media", stored.getAuthority());
+        }
 
         // an app that is not installed
         shadowOf(activity.getApplication()).checkActivities(true);

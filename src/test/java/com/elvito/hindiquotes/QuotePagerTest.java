@@ -23,6 +23,7 @@ import app.fragments.PagerQuoteFragment;
 import app.model.QuoteItem;
 import app.ui.PrefsManager;
 
+import com.elvito.hindiquotes.activities.AuthorDetailActivity;
 import com.elvito.hindiquotes.activities.CreateQuoteActivity;
 import com.elvito.hindiquotes.activities.FilterListActivity;
 import com.elvito.hindiquotes.activities.QuotesActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuotePagerTest {
@@ -79,7 +81,9 @@ public class QuotePagerTest {
     public void pagerFromAListSwipesFavouritesSharesAndLeaves() {
         Intent intent = openSecondRowFromAuthorList();
         assertEquals(QuotesActivity.class.getName(), intent.getComponent().getClassName());
-        QuotesActivity activity = startPager(intent);
+        ActivityController<QuotesActivity> controller = Robolectric.buildActivity(QuotesActivity.class, intent).setup();
+        QuotesActivity activity = controller.get();
+        Waits.until(() -> activity.pager.getAdapter() != null);
         // opens at the tapped quote of that author's list
         assertEquals(3, activity.quotes.size());
         assertEquals(1, activity.pager.getCurrentItem());
@@ -113,6 +117,14 @@ public class QuotePagerTest {
         Intent poster = shadowOf(app).getNextStartedActivity();
         assertEquals(CreateQuoteActivity.class.getName(), poster.getComponent().getClassName());
         assertEquals("second own quote", ((QuoteItem) poster.getSerializableExtra("bundleRandomQuote")).quote);
+
+        // back from the swiped-to quote's author, the pager still shows that quote
+        activity.pager.setCurrentItem(2);
+        page(activity, 2).findViewById(R.id.imgAuthor).performClick();
+        assertEquals(AuthorDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+        Waits.until(() -> true);
+        assertEquals(2, activity.pager.getCurrentItem());
 
         // the up button leaves with the slide back
         shadowOf(activity).clickMenuItem(android.R.id.home);
@@ -173,7 +185,7 @@ public class QuotePagerTest {
     @Test
     public void withNoMatchingQuoteIdThePagerOpensAtTheFirstQuote() {
         LaunchTest.launch();
-        // what a search result tap sends: all quotes, no quoteId
+        // all quotes, no quoteId
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesActivity.class);
         intent.putExtra("bundleLoadType", 101).putExtra("extra", (String) null);
         QuotesActivity activity = startPager(intent);

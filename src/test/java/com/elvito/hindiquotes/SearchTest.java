@@ -87,5 +87,8 @@ public class SearchTest {
         Intent pager = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuotesActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(101, pager.getIntExtra("bundleLoadType", 0));
+        // the pager opens on the tapped quote, not the first one
+        QuotesActivity quotes = QuotePagerTest.startPager(pager);
+        assertEquals("two zebrafinch quote", quotes.quotes.get(quotes.pager.getCurrentItem()).quote);
     }
 }

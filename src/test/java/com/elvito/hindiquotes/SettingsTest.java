@@ -92,6 +92,12 @@ public class SettingsTest {
 
         LinearLayout rows = (LinearLayout) dialog.findCachedView(R.id.linScrollContainer);
         assertEquals(4, rows.getChildCount());
+        // the saved colour's row shows its mark, each row 80dp square
+        View mark = rows.getChildAt(prefs().getSelectedTheme()).findViewById(R.id.viewBackground);
+        int size = Math.round(80 * dashboard.getResources().getDisplayMetrics().density);
+        assertEquals(size, mark.getWidth());
+        assertEquals(size, rows.getHeight());
+        assertTrue(Color.alpha(background(mark)) > 0);
         rows.getChildAt(2).performClick();
         Waits.until(() -> true);
         assertEquals(2, prefs().getSelectedTheme());

@@ -226,10 +226,10 @@ public class SearchResultActivity extends AppCompatActivity implements LoaderMan
 
         Intent quoteIntent = new Intent(this, QuotesActivity.class);
         Bundle bundle = new Bundle();
-        // Opens the pager with load type 101 and no extra. No quoteId is passed, so it starts at
-        // the first quote unless one has timestamp 0.
+        // Opens the pager with load type 101 and no extra, at the tapped row's quote.
         bundle.putInt("bundleLoadType", 101);
         bundle.putString("extra", null);
+        bundle.putLong("quoteId", cursor.getLong(cursor.getColumnIndex("_id")));
         quoteIntent.putExtras(bundle);
         startActivity(quoteIntent);
     }
