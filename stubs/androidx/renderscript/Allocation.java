@@ -42,4 +42,8 @@ public class Allocation {
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
     }
+
+    // The pixels are plain Java memory: nothing native to release.
+    public void destroy() {
+    }
 }

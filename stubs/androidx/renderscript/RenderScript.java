@@ -16,4 +16,8 @@ public class RenderScript {
     public static RenderScript create(Context context) {
         return new RenderScript(context);
     }
+
+    // No native runtime to release.
+    public void destroy() {
+    }
 }

@@ -24,6 +24,10 @@ public class ScriptIntrinsicBlur {
         this.radius = radius;
     }
 
+    // Nothing native to release.
+    public void destroy() {
+    }
+
     public void setInput(Allocation ain) {
         this.input = ain;
     }

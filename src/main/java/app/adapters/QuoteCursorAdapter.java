@@ -52,10 +52,8 @@ public class QuoteCursorAdapter extends CursorAdapter {
 	 * Stores the favorite state of a quote in the background and asks the lists to reload.
 	 */
 	public static void setFavorite(QuoteCursorAdapter adapter, int quoteId, int state) {
-		// The broadcast goes out as soon as the task is scheduled, without waiting for the write
-		// to finish.
+		// The task sends the refresh broadcast once the write has finished.
 		new QuoteStateUpdateTask(adapter, quoteId, state).execute();
-		adapter.context.sendBroadcast(new Intent("com.elvito.ponmozhigal.refreshcursor"));
 	}
 
 	/**

@@ -1,14 +1,16 @@
 package app.adapters;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 
 import app.db.DatabaseHolder;
 
 /**
- * Only writes the favorite state in the background; the caller sends the refresh broadcast.
+ * Writes the favorite state in the background, then asks the lists to reload.
  */
 public class QuoteStateUpdateTask extends AsyncTask<Void, Void, Void> {
 
+	public final QuoteCursorAdapter adapter;
 	public final int quoteId;
 	public final int state;
 
@@ -18,7 +20,13 @@ public class QuoteStateUpdateTask extends AsyncTask<Void, Void, Void> {
 		return null;
 		}
 
+	@Override
+	protected void onPostExecute(Void result) {
+		adapter.context.sendBroadcast(new Intent("com.elvito.ponmozhigal.refreshcursor"));
+		}
+
 	public QuoteStateUpdateTask(QuoteCursorAdapter adapter, int quoteId, int state) {
+		this.adapter = adapter;
 		this.quoteId = quoteId;
 		this.state = state;
 		}

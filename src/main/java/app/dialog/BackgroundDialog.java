@@ -58,6 +58,8 @@ public class BackgroundDialog extends DialogFragment {
             @Override
             public void run() {
                 int index = 0;
+                // A second start fills the row again, so the thumbnails of the first are removed.
+                imageContainer.removeAllViews();
 
                 for (int res : imageResIds) {
                     final View imageContainerView = LayoutInflater.from(quotesActivity).inflate(R.layout.view_select_image, imageContainer, false);

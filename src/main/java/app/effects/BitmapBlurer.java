@@ -62,6 +62,11 @@ public class BitmapBlurer {
 
         // Returns outputBitmap at the scaled size, not the source size.
         tmpOut.copyTo(outputBitmap);
+        // Each call makes its own context, script and allocations, so it releases them here.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 

@@ -24,6 +24,7 @@ import com.elvito.hindiquotes.activities.FilterListActivity
 import com.elvito.hindiquotes.utils.PonMozhigalApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -31,6 +32,8 @@ import kotlinx.coroutines.withContext
  * Shows one author's details, picture and a quote, looked up by the "bundleAuthorName" argument.
  */
 class AboutAuthorFragment : Fragment() {
+
+    private var quoteJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -94,9 +97,8 @@ class AboutAuthorFragment : Fragment() {
                 .placeholder(R.drawable.ic_default_contact_grey_40dp)
                 .into(view.findViewById<ImageView>(R.id.imgAuthor))
 
-        // This scope is not tied to the fragment's lifecycle, so the coroutine can outlive the
-        // view.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The query is cancelled with the view in onDestroyView.
+        quoteJob = CoroutineScope(Dispatchers.Main).launch {
             getQuote(authorName)
         }
 
@@ -118,7 +120,7 @@ class AboutAuthorFragment : Fragment() {
         // The query runs on the IO dispatcher. The rest of the function resumes on Main.
         val quote = withContext(Dispatchers.IO) { AuthorQuoteCoroutine(authorName, null).invoke(this, null) as String? }
 
-        // If the view was destroyed while the query ran, requireView throws IllegalStateException.
+        // The view still exists here: destroying it cancels this coroutine.
         val txtQuote = requireView().findViewById<TextView>(R.id.txtQuote)
         // append keeps any text already in txtQuote and wraps the quote in straight double quotes.
         // For example, abc becomes "abc".
@@ -129,5 +131,6 @@ class AboutAuthorFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        quoteJob?.cancel()
     }
 }

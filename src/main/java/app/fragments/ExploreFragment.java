@@ -30,9 +30,8 @@ public final class ExploreFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // Uses the activity's fragment manager, not the child one. With no activity attached, the
-        // adapter gets null.
-        HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getActivity() != null ? getActivity().getSupportFragmentManager() : null);
+        // The pages are nested in this fragment, so they belong to its child fragment manager.
+        HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         // onActivityCreated runs after onCreateView, so the root view exists and the lookup can
         // succeed.
         ViewPager viewPager = (ViewPager) getCachedView(ViewIds.pager);

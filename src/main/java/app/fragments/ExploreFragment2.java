@@ -41,8 +41,8 @@ public final class ExploreFragment2 extends Fragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		FragmentActivity hostActivity = this.getActivity();
-		// Uses the activity's fragment manager, or null when the fragment is detached.
-		AllQuotesPagerAdapter pagerAdapter = new AllQuotesPagerAdapter(hostActivity != null ? hostActivity.getSupportFragmentManager() : null);
+		// The pages are nested in this fragment, so they belong to its child fragment manager.
+		AllQuotesPagerAdapter pagerAdapter = new AllQuotesPagerAdapter(getChildFragmentManager());
 		
 		// onActivityCreated runs after onCreateView, so the root view exists and getCachedView
 		// does not return null here.

@@ -22,6 +22,7 @@ import com.elvito.hindiquotes.activities.AuthorDetailActivity
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,8 +48,12 @@ class PagerQuoteFragment : Fragment() {
         R.drawable.img_bg_8
     )
 
+    // The author image lookup, cancelled with the view.
+    private var imageJob: Job? = null
+
     override fun onDestroyView() {
         super.onDestroyView()
+        imageJob?.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +68,7 @@ class PagerQuoteFragment : Fragment() {
         }
         // The author image is looked up off the main thread, and the image view is then set back
         // on the main thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        imageJob = CoroutineScope(Dispatchers.Main).launch {
             getImageName(quoteItem.author)
         }
 

@@ -52,7 +52,7 @@ class RectangleAdFragment : Fragment() {
 
     // Called before the activity is destroyed
     override fun onDestroy() {
-        // destroy releases the ad's resources, but the adView field still holds the reference.
+        // destroy releases the ad's resources; onDestroyView has normally done so already.
         adView?.destroy()
         super.onDestroy()
     }
@@ -64,5 +64,8 @@ class RectangleAdFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The ad view goes with the view; a recreated view makes a new one.
+        adView?.destroy()
+        adView = null
     }
 }

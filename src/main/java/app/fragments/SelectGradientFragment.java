@@ -26,8 +26,7 @@ public final class SelectGradientFragment
   extends Fragment
 {
   /**
-   * Nothing in this class clears the list, so each onActivityCreated call appends all 48 pairs
-   * again.
+   * Cleared and filled with all 48 pairs on each onActivityCreated call.
    */
   public final ArrayList<Gradient> gradientPairs = new ArrayList();
   /**
@@ -69,6 +68,8 @@ public final class SelectGradientFragment
   public void onActivityCreated(Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
+    // A recreated view lists the pairs once more, so the list is filled afresh.
+    this.gradientPairs.clear();
     // Each Gradient takes a start and an end colour. Color.parseColor throws
     // IllegalArgumentException on a malformed string, which would stop onActivityCreated here.
     this.gradientPairs.add(new Gradient(Color.parseColor("#373B44"), Color.parseColor("#4286f4")));

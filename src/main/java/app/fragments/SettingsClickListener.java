@@ -1,6 +1,7 @@
 package app.fragments;
 
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -113,7 +114,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 EventLogger.Companion.logEvent$default(companion, activity, "OTHER_APPS_CLICK", "Settings", null, null, null, null, 120);
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://search?q=pub:Example Publisher"));
-                ((HostFragment) host).startActivity(intent);
+                // A device without an app store has nothing to open the link with.
+                try {
+                    ((HostFragment) host).startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             break;
             case 6: {

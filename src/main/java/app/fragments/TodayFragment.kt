@@ -206,6 +206,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
         CoroutineScope(Dispatchers.Main).launch {
             loadTodaysBirthdays()
         }
+        cardGradients.clear()
         cardGradients.add(Gradient(Color.parseColor("#F67062"), Color.parseColor("#FC5296")))
         cardGradients.add(Gradient(Color.parseColor("#20BF55"), Color.parseColor("#01BAEF")))
         cardGradients.add(Gradient(Color.parseColor("#B91372"), Color.parseColor("#6B0F1A")))
@@ -501,8 +502,8 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
             }
             R.id.txtRandomQuote, R.id.txtQuote -> {
                 // Both tags hold a Long quote id, set in onQuoteFetched and
-                // DashboardQuoteTask.onPostExecute.
-                val quoteId = v.tag as Long
+                // DashboardQuoteTask.onPostExecute. Before that the tap does nothing.
+                val quoteId = v.tag as? Long ?: return
                 startActivity(Intent(activity, QuotesActivity::class.java)
                   .putExtras(Bundle().apply {
                       putInt("bundleLoadType", 101)
@@ -513,6 +514,8 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
             }
             R.id.imgAuthor, R.id.imgRandomQuoteAuthor -> {
                 // Both image tags hold the author name as a String under R.string.tag_author_name.
+                // Before the quote has loaded the tap does nothing.
+                if (v.getTag(R.string.tag_author_name) == null) return
                 EventLogger.Companion.logEvent(activity!!, "AUTHOR_THUMBNAIL_CLICK", "Today Fragment", null, (v.getTag(R.string.tag_author_name) as String), null, null)
                 startActivity(Intent(activity, AuthorDetailActivity::class.java)
                   .putExtra("bundleAuthorName", (v.getTag(R.string.tag_author_name) as String)))
@@ -622,6 +625,8 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
 
         override fun onPostExecute(result: Author) {
             super.onPostExecute(result)
+            // The screen may have closed while the author was looked up.
+            if (activity.isDestroyed) return
             Glide.with(activity)
               .load(Uri.parse("file:///android_asset/authors/${result.imageName}.png"))
               .placeholder(R.drawable.ic_author)

@@ -15,6 +15,7 @@ public class QuoteCursorLoader extends AsyncTaskLoader<Cursor> {
     public int queryType;
     public String authorName;
     private boolean loaded;
+    private Cursor deliveredCursor;
 
     /**
      * Any queryType not listed below returns a null cursor, so callers must handle null.
@@ -170,6 +171,22 @@ public class QuoteCursorLoader extends AsyncTaskLoader<Cursor> {
         if (takeContentChanged() || !loaded) {
             loaded = true;
             forceLoad();
+        }
+    }
+
+    /**
+     * The loader owns the cursor it delivered, and closes it when it is reset.
+     */
+    @Override
+    public void deliverResult(Cursor data) {
+        deliveredCursor = data;
+        super.deliverResult(data);
+    }
+
+    @Override
+    protected void onReset() {
+        if (deliveredCursor != null) {
+            deliveredCursor.close();
         }
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,6 +108,25 @@ public class BrowseTest {
     }
 
     @Test
+    public void tabsOpenedAgainShowTheirPagesAfresh() {
+        DashboardActivity dashboard = dashboard();
+        int authors = LaunchTest.count("SELECT COUNT(DISTINCT author_name) FROM Authors");
+        int all = LaunchTest.count("SELECT COUNT(DISTINCT quote) FROM qoutes");
+        for (int round = 0; round < 2; round++) {
+            dashboard.findViewById(R.id.imgExplore).performClick();
+            Waits.until(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ExploreFragment);
+            filledList(dashboard.getSupportFragmentManager().findFragmentById(R.id.container).getView(), R.id.listViewAuthor, authors);
+            dashboard.findViewById(R.id.imgQuotes).performClick();
+            Waits.until(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ExploreFragment2);
+            filledList(dashboard.getSupportFragmentManager().findFragmentById(R.id.container).getView(), R.id.listView1, all);
+        }
+        // the pages belong to their tab, and go with it
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            assertTrue(f.toString(), !(f instanceof QuoteListFragment) && !(f instanceof app.fragments.AuthorListFragment));
+        }
+    }
+
+    @Test
     public void exploreCategoriesPageListsCategoriesAndOpensOne() {
         DashboardActivity dashboard = dashboard();
         dashboard.findViewById(R.id.imgExplore).performClick();
@@ -132,7 +153,8 @@ public class BrowseTest {
         List<QuoteListFragment> lists = new ArrayList<>();
         Waits.until(() -> {
             lists.clear();
-            for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            Fragment tab = dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
                 if (f instanceof QuoteListFragment && f.getView() != null) {
                     lists.add((QuoteListFragment) f);
                 }
@@ -247,6 +269,25 @@ public class BrowseTest {
         Intent quotes = next(activity, FilterListActivity.class);
         assertEquals(104, quotes.getIntExtra("bundleLoadType", 0));
         assertEquals(name, quotes.getStringExtra("extra"));
+
+        // left before the quote is found: nothing is shown and nothing breaks
+        SQLiteDatabase db = DatabaseHolder.instance.helper.getWritableDatabase();
+        String shownName = name;
+        List<Throwable> errors = Waits.uncaught(() -> {
+            db.beginTransaction();
+            TextView shown;
+            try {
+                ActivityController<AuthorDetailActivity> left = Robolectric.buildActivity(AuthorDetailActivity.class,
+                        new Intent(intent)).setup();
+                shown = left.get().findViewById(R.id.txtAuthorName);
+                left.pause().stop().destroy();
+            } finally {
+                db.endTransaction();
+            }
+            Waits.settle();
+            assertEquals(shownName, shown.getText().toString());
+        });
+        assertEquals(0, errors.size());
     }
 
     @Test

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -21,6 +24,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -220,7 +224,11 @@ public class CreateQuoteTest {
         assertNull(activity.customImagePath);
 
         // gradients
-        LinearLayout gradients = strip(page(activity.imagesFragment, 2, SelectGradientFragment.class), R.id.layoutImageContainer);
+        SelectGradientFragment gradientPage = page(activity.imagesFragment, 2, SelectGradientFragment.class);
+        // a view made again lists each gradient once
+        gradientPage.getParentFragmentManager().beginTransaction().detach(gradientPage).commitNow();
+        gradientPage.getParentFragmentManager().beginTransaction().attach(gradientPage).commitNow();
+        LinearLayout gradients = strip(gradientPage, R.id.layoutImageContainer);
         assertEquals(48, gradients.getChildCount());
         gradients.getChildAt(3).performClick();
         Waits.until(() -> background.getDrawable() instanceof GradientDrawable);
@@ -337,6 +345,13 @@ public class CreateQuoteTest {
             assertEquals("media", stored.getAuthority());
         }
 
+        // the media store takes no picture: the post goes out without it
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+        options.findViewById(R.id.fabFaceBook).performClick();
+        Intent withoutPicture = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.facebook.katana", withoutPicture.getPackage());
+        assertNull(withoutPicture.getParcelableExtra(Intent.EXTRA_STREAM));
+
         // an app that is not installed
         shadowOf(activity.getApplication()).checkActivities(true);
         options.findViewById(R.id.fabTwitter).performClick();
@@ -412,5 +427,38 @@ public class CreateQuoteTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A media store that accepts a row but no file, so the picture is never stored. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.elvito.hindiquotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuotePagerTest {
@@ -192,5 +195,70 @@ public class QuotePagerTest {
         assertEquals(LaunchTest.count("SELECT COUNT(DISTINCT quote) FROM qoutes"), activity.quotes.size());
         assertEquals(0, activity.pager.getCurrentItem());
         assertEquals(LaunchTest.count("SELECT MIN(_id) FROM qoutes"), activity.quotes.get(0).timestamp);
+    }
+
+    @Test
+    public void aRecreatedPagerKeepsItsQuotesAndARestartedDialogListsEachPictureOnce() {
+        Intent intent = openSecondRowFromAuthorList();
+        ActivityController<QuotesActivity> controller = Robolectric.buildActivity(QuotesActivity.class, intent).setup();
+        Waits.until(() -> controller.get().pager.getAdapter() != null);
+        // rotated: the loader hands the same rows to the new screen
+        controller.recreate();
+        QuotesActivity recreated = controller.get();
+        Waits.until(() -> recreated.pager.getAdapter() != null);
+        assertEquals(3, recreated.quotes.size());
+
+        // the user leaves the app with the background dialog open and comes back
+        ViewGroup thumbs = openBackgrounds(recreated);
+        controller.pause().stop().restart().start().resume();
+        Waits.until(() -> true);
+        assertEquals(9, thumbs.getChildCount());
+    }
+
+    @Test
+    public void anEmptyPagerIgnoresShareAndFavouriteAndStillKeepsAPickedBackground() {
+        LaunchTest.launch();
+        // no favourites yet: the list has no rows
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesActivity.class).putExtra("bundleLoadType", 102);
+        QuotesActivity activity = Robolectric.buildActivity(QuotesActivity.class, intent).setup().get();
+        Waits.settle();
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        shadowOf(activity).clickMenuItem(R.id.action_favorite);
+        Waits.until(() -> true);
+        assertNull(find(activity, ShareDialog.class));
+        assertEquals(0, LaunchTest.count("SELECT COUNT(*) FROM qoutes WHERE is_favorite=1"));
+        openBackgrounds(activity).getChildAt(4).performClick();
+        PrefsManager prefs = PrefsManager.getInstance(activity);
+        assertEquals(4, prefs.prefs.getInt(prefs.selectedBgKey, 0));
+    }
+
+    @Test
+    public void aPageSwipedAwayBeforeItsAuthorPictureIsFoundDoesNotCrash() {
+        LaunchTest.launch();
+        SQLiteDatabase db = DatabaseHolder.instance.helper.getWritableDatabase();
+        for (int i = 0; i < 5; i++) {
+            ContentValues row = new ContentValues();
+            row.put("quote", "own quote " + i);
+            row.put("author_name", AUTHOR);
+            row.put("category", "Own");
+            db.insert("qoutes", null, row);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotesActivity.class)
+                .putExtra("bundleLoadType", 104).putExtra("extra", AUTHOR);
+        QuotesActivity activity = startPager(intent);
+        List<Throwable> errors = Waits.uncaught(() -> {
+            // the picture lookup of the page shown waits for the database
+            db.beginTransaction();
+            try {
+                activity.pager.setCurrentItem(3, false);
+                Waits.until(() -> true);
+                // swiped back before it ends: that page's view is gone
+                activity.pager.setCurrentItem(0, false);
+            } finally {
+                db.endTransaction();
+            }
+            Waits.settle();
+        });
+        assertEquals(0, errors.size());
     }
 }

@@ -2,11 +2,13 @@ package com.elvito.hindiquotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -147,6 +150,29 @@ public class TodayTabTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0f, timer.getAlpha(), 0f);
         assertEquals(1f, quoteBlock.getAlpha(), 0f);
+    }
+
+    @Test
+    public void tapsBeforeTheQuoteLoadsAndALoadEndingAfterTheScreenClosedDoNothing() {
+        Intent next = LaunchTest.launch();
+        SQLiteDatabase db = DatabaseHolder.instance.helper.getWritableDatabase();
+        // the database is busy: the half-day quote has not come yet
+        db.beginTransaction();
+        TextView quote;
+        try {
+            ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, next).setup();
+            DashboardActivity dashboard = controller.get();
+            quote = dashboard.findViewById(R.id.txtQuote);
+            quote.performClick();
+            dashboard.findViewById(R.id.imgAuthor).performClick();
+            assertNull(shadowOf(dashboard).getNextStartedActivity());
+            // closed while loading; the quote and then its author picture arrive afterwards
+            controller.pause().stop().destroy();
+        } finally {
+            db.endTransaction();
+        }
+        Waits.until(() -> quote.getText().length() > 0);
+        Waits.settle();
     }
 
     @Test

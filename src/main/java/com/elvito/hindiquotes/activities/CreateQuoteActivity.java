@@ -271,6 +271,10 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
                                 e.printStackTrace();
                             }
                         }
+                        // Closes the cursor that an empty result or a failed read left open.
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         imagePath = selectedImage.getPath();
                     }
                 }
@@ -632,8 +636,10 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
                         if (Build.VERSION.SDK_INT >= 28) {
                             // On API 28 and up the PNG is copied into the media store and that
                             // content Uri is shared. insertImage can throw FileNotFoundException,
-                            // and then the intent goes out without a stream.
-                            saveImageUri = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), filePath, "", ""));
+                            // and then the intent goes out without a stream; when it returns null
+                            // (the insert failed) the stream is null too.
+                            String storedImage = MediaStore.Images.Media.insertImage(this.getContentResolver(), filePath, "", "");
+                            saveImageUri = storedImage != null ? Uri.parse(storedImage) : null;
                         } else {
                             Context applicationContext = this.getApplicationContext();
                             // The authority is the package name followed by ".provider", so it has
@@ -677,7 +683,8 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
                     try {
                         Uri saveImageUri;
                         if (Build.VERSION.SDK_INT >= 28) {
-                            saveImageUri = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), filePath, "", ""));
+                            String storedImage = MediaStore.Images.Media.insertImage(this.getContentResolver(), filePath, "", "");
+                            saveImageUri = storedImage != null ? Uri.parse(storedImage) : null;
                         } else {
                             Context applicationContext = this.getApplicationContext();
                             saveImageUri = FileProvider.getUriForFile(this, applicationContext.getPackageName() + ".provider", imagePath);

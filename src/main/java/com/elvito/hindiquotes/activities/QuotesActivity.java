@@ -281,8 +281,11 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
 
                 dialogFragment = new ShareDialog();
 
-                // quotes stays null until the loader has delivered rows, so share and favorite
-                // depend on a completed load.
+                // quotes stays null until the loader has delivered rows; until then share and
+                // favorite do nothing.
+                if (quotes == null) {
+                    break;
+                }
                 QuoteItem quote = quotes.get(pager.getCurrentItem());
 
                 Bundle args = new Bundle();
@@ -292,6 +295,9 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
                 dialogFragment.show(getSupportFragmentManager(), "");
                 break;
             case R.id.action_favorite:
+                if (quotes == null) {
+                    break;
+                }
 
                 // timestamp serves as the id for FavoriteRefreshTask. The third argument is 0 when
                 // removing and 1 when adding.
@@ -380,11 +386,9 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
                     }
                 }
             } catch (Exception e) {
-                // Errors while mapping rows are only logged, and the cursor is closed in finally
-                // either way.
+                // Errors while mapping rows are only logged. The cursor stays open: the loader
+                // owns it and delivers it again when the screen is recreated.
                 e.printStackTrace();
-            } finally {
-                cursor.close();
             }
         }
 
@@ -406,7 +410,10 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
         // The index is saved before notifyDataSetChanged, so refreshed pages can read the new
         // value.
         prefs.prefs.edit().putInt(prefs.selectedBgKey, backgroundIndex).apply();
-        pager.getAdapter().notifyDataSetChanged();
+        // Before the first load the pager has no adapter; the saved index is read when it gets one.
+        if (pager.getAdapter() != null) {
+            pager.getAdapter().notifyDataSetChanged();
+        }
     }
 
     /**
