@@ -26,6 +26,10 @@ import com.elvito.hindiquotes.activities.CreateQuoteActivity;
 import com.elvito.hindiquotes.activities.DashboardActivity;
 import com.elvito.hindiquotes.activities.QuotesActivity;
 import com.google.android.gms.ads.AdListener;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +48,7 @@ import java.util.Set;
 public class AdsAndLibraryTest {
 
     /** A component container holding the given library versions. */
-    private static final class Container implements b.d.d.k.e_2 {
+    private static final class Container implements ComponentContainer {
         private final Set<Object> versions;
 
         Container(Object... versions) {
@@ -52,14 +56,29 @@ public class AdsAndLibraryTest {
         }
 
         @Override
-        public <T> T a(Class<T> type) {
+        public <T> T get(Class<T> type) {
+            return null;
+        }
+
+        @Override
+        public <T> Provider<T> getProvider(Class<T> type) {
+            return null;
+        }
+
+        @Override
+        public <T> Deferred<T> getDeferred(Class<T> type) {
             return null;
         }
 
         @SuppressWarnings("unchecked")
         @Override
-        public <T> Set<T> b(Class<T> type) {
+        public <T> Set<T> setOf(Class<T> type) {
             return type == b.d.d.t.e_2.class ? (Set<T>) versions : Collections.emptySet();
+        }
+
+        @Override
+        public <T> Provider<Set<T>> setOfProvider(Class<T> type) {
+            return null;
         }
     }
 
@@ -124,13 +143,13 @@ public class AdsAndLibraryTest {
 
     @Test
     public void userAgentListsTheRegisteredLibraryVersions() {
-        Object agent = b.d.d.t.b_2.a.a(new Container(new b.d.d.t.a("fire-core", "19.3.0"), new b.d.d.t.a("kotlin", "1.4.10")));
-        String plain = ((b.d.d.t.h_2) agent).a();
+        UserAgentPublisher agent = b.d.d.t.b_2.a.create(new Container(new b.d.d.t.a("fire-core", "19.3.0"), new b.d.d.t.a("kotlin", "1.4.10")));
+        String plain = agent.getUserAgent();
         assertEquals(new HashSet<>(Arrays.asList("fire-core/19.3.0", "kotlin/1.4.10")), new HashSet<>(Arrays.asList(plain.split(" "))));
-        assertEquals("", ((b.d.d.t.h_2) b.d.d.t.b_2.a.a(new Container())).a());
+        assertEquals("", b.d.d.t.b_2.a.create(new Container()).getUserAgent());
 
         b.d.d.t.d_2.b().a("fire-android", "30");
-        String withGlobal = ((b.d.d.t.h_2) agent).a();
+        String withGlobal = agent.getUserAgent();
         assertEquals(plain + " fire-android/30", withGlobal);
     }
 

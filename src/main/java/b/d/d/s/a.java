@@ -8,7 +8,7 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import b.d.d.o.c;
+import com.google.firebase.events.Publisher;
 
 /**
  * Holds the data-collection default, read once at construction. A value stored in the preferences
@@ -24,7 +24,7 @@ public class a {
 
     public a(final Context context,
              final String persistenceKey,
-             final c component) {
+             final Publisher component) {
         // On API 24 (N) and above the context is replaced by its device-protected storage context;
         // on older versions the given context is used as is.
         final Context callbackContext = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N

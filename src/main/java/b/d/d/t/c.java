@@ -1,9 +1,11 @@
 package b.d.d.t;
 
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 import java.util.Iterator;
 import java.util.Set;
 
-public class c implements h_2 {
+public class c implements UserAgentPublisher {
     public final String a;
     public final d_2 b;
 
@@ -32,7 +34,7 @@ public class c implements h_2 {
     }
 
     @Override
-    public String a() {
+    public String getUserAgent() {
         // The string from the constructor is cached, while b is queried on every call. The space
         // is added only when b has entries.
         if (b.a().isEmpty()) {

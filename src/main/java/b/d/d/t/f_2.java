@@ -2,14 +2,16 @@ package b.d.d.t;
 
 import android.content.Context;
 
-import b.d.d.k.i_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-public final class f_2 implements i_2 {
+public final class f_2 implements ComponentFactory<e_2> {
 
     public final String a;
-    public final g_2 b;
+    public final LibraryVersionComponent.VersionExtractor<Context> b;
 
-    public f_2(final String appId, final g_2 userAgentProvider) {
+    public f_2(final String appId, final LibraryVersionComponent.VersionExtractor<Context> userAgentProvider) {
         this.a = appId;
         this.b = userAgentProvider;
     }
@@ -18,8 +20,8 @@ public final class f_2 implements i_2 {
      * Builds a new a from the app id and the provider's value for the container's Context.
      */
     @Override
-    public Object a(final b.d.d.k.e_2 container) {
+    public e_2 create(final ComponentContainer container) {
         return new a(
-                a, b.a((Context) container.a(Context.class)));
+                a, b.extract(container.get(Context.class)));
     }
 }
