@@ -7,8 +7,6 @@ import app.fragments.QuoteListFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AllQuotesPagerAdapter extends FragmentStatePagerAdapter {
 
 	public static final String[] titles = {"All Quotes", "Favorites"};
@@ -21,12 +19,10 @@ public final class AllQuotesPagerAdapter extends FragmentStatePagerAdapter {
 		switch (pos) {
 			case 0:
 				fragment = QuoteListFragment.newInstance(101, (String) null);
-				Intrinsics.checkNotNullExpressionValue(fragment, "ListAllFragment.getInsta…er.LOAD_ALL_QUOTES, null)");
 				break;
 
 			case 1:
 				fragment = QuoteListFragment.newInstance(102, (String) null);
-				Intrinsics.checkNotNullExpressionValue(fragment, "ListAllFragment.getInsta…AD_FAVORITE_QUOTES, null)");
 				break;
 
 			default:
@@ -48,6 +44,5 @@ public final class AllQuotesPagerAdapter extends FragmentStatePagerAdapter {
 
 	public AllQuotesPagerAdapter(FragmentManager fragmentManager) {
 		super(fragmentManager);
-		Intrinsics.checkNotNull(fragmentManager);
 		}
 	}

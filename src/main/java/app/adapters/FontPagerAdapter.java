@@ -11,8 +11,6 @@ import app.fragments.SelectFontFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class FontPagerAdapter extends FragmentStatePagerAdapter {
 
 	public final int selectedFont;
@@ -55,7 +53,6 @@ public final class FontPagerAdapter extends FragmentStatePagerAdapter {
 
 	public FontPagerAdapter(FragmentManager fragmentManager, int selectedFont) {
 		super(fragmentManager);
-		Intrinsics.checkNotNull(fragmentManager);
 		this.selectedFont = selectedFont;
 		}
 	}

@@ -8,8 +8,6 @@ import app.fragments.CategoryListFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class HomePagerAdapter extends FragmentStatePagerAdapter {
 
 	public static final String[] titles = {"Authors", "Categories"};
@@ -21,13 +19,10 @@ public final class HomePagerAdapter extends FragmentStatePagerAdapter {
 		switch (pos) {
 			case 0:
 				AuthorListFragment fragment = new AuthorListFragment();
-				Intrinsics.checkNotNullExpressionValue(fragment, "AuthorListFragment.getInstance()");
 				return fragment;
 
 			case 1:
 				CategoryListFragment fragment2 = new CategoryListFragment();
-				Intrinsics.checkNotNullExpressionValue(fragment2, "CategoriesFragment" +
-										 ".getInstance()");
 				return fragment2;
 
 			}
@@ -47,6 +42,5 @@ public final class HomePagerAdapter extends FragmentStatePagerAdapter {
 
 	public HomePagerAdapter(FragmentManager fragmentManager) {
 		super(fragmentManager);
-		Intrinsics.checkNotNull(fragmentManager);
 		}
 	}

@@ -10,8 +10,6 @@ import app.model.QuoteItem;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 
 public final class QuotePagerAdapter extends FragmentStatePagerAdapter {
@@ -22,8 +20,6 @@ public final class QuotePagerAdapter extends FragmentStatePagerAdapter {
 	public Fragment getItem(int i) {
 		// Each page gets its own QuoteItem serialized under "bundleQuote".
 		QuoteItem quote = quotes.get(i);
-		Intrinsics.checkNotNullExpressionValue(quote, "quotes[position]");
-		Intrinsics.checkNotNullParameter(quote, "quote");
 		Fragment fragment = new PagerQuoteFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("bundleQuote", quote);
@@ -40,15 +36,12 @@ public final class QuotePagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		Intrinsics.checkNotNullParameter(object, "object");
 		// Returns -2 for every object, whatever it is.
 		return -2;
 		}
 
 	public QuotePagerAdapter(FragmentManager manager, ArrayList<QuoteItem> quotes) {
 		super(manager);
-		Intrinsics.checkNotNullParameter(quotes, "quotes");
-		Intrinsics.checkNotNull(manager);
 		this.quotes = quotes;
 		}
 	}

@@ -14,8 +14,6 @@ import app.fragments.SelectImageFragment2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ScreenPagerAdapter extends FragmentStatePagerAdapter {
 
 	public ImageSettingsFragment fragment;
@@ -78,7 +76,6 @@ public final class ScreenPagerAdapter extends FragmentStatePagerAdapter {
 
 	public ScreenPagerAdapter(FragmentManager fragmentManager, int selectedPosition) {
 		super(fragmentManager);
-		Intrinsics.checkNotNull(fragmentManager);
 		this.selectedPosition = selectedPosition;
 		}
 	}

@@ -14,10 +14,10 @@ public final class DashboardLoadCallback extends AdListener {
 	public void onAdClosed() {
 		// Builds a new AdRequest on every call, even when interstitialAd is null and the request
 		// goes unused.
-		AdRequest ads = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		InterstitialAd interstitialAd = activity.interstitialAd;
 		if (interstitialAd != null) {
-			interstitialAd.loadAd(ads);
+			interstitialAd.loadAd(adRequest);
 			}
 		}
 

@@ -8,8 +8,6 @@ import app.ui.PrefsManager;
 
 import com.elvito.hindiquotes.activities.DashboardActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Re-reads the saved theme and theme mode on each broadcast and reapplies them to the dashboard it
  * was created for.
@@ -20,13 +18,9 @@ public final class PreferencesReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(intent, "intent");
 		PrefsManager themePrefs = PrefsManager.getInstance(context);
-		Intrinsics.checkNotNullExpressionValue(themePrefs, "PrefsManager.getInstance(context)");
 		activity.themeColorIndex = themePrefs.getSelectedTheme();
 		PrefsManager modePrefs = PrefsManager.getInstance(context);
-		Intrinsics.checkNotNullExpressionValue(modePrefs, "PrefsManager.getInstance(context)");
 		activity.themeMode = modePrefs.getThemeMode();
 		// Must come after both fields are assigned, since applyTheme works from the activity's
 		// stored values.

@@ -11,7 +11,7 @@ public class QuotesPageChangeListener implements ViewPager.OnPageChangeListener 
 	public final QuotesActivity activity;
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
@@ -26,7 +26,7 @@ public class QuotesPageChangeListener implements ViewPager.OnPageChangeListener 
 		}
 
 	@Override
-	public void onPageScrollStateChanged(int pos) {
+	public void onPageScrollStateChanged(int state) {
 
 		}
 

@@ -44,10 +44,10 @@ public class BackgroundDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The window spans the full width (-1 is MATCH_PARENT) and a fifth of the screen height.
+        // The window spans the full width and a fifth of the screen height.
         // For example, 2000 px gives 400 px.
-        double screenHeight = (double) this.getResources().getDisplayMetrics().heightPixels;
-        this.getDialog().getWindow().setLayout(-1, (int) (screenHeight * 0.2D));
+        double screenHeight = this.getResources().getDisplayMetrics().heightPixels;
+        this.getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, (int) (screenHeight * 0.2D));
         PrefsManager prefsManager = PrefsManager.getInstance(quotesActivity);
         final int selectedBg = prefsManager.prefs.getInt(prefsManager.selectedBgKey, 0);
         final int selectedTheme = PrefsManager.getInstance(quotesActivity).getSelectedTheme();
@@ -66,7 +66,7 @@ public class BackgroundDialog extends DialogFragment {
                     imageContainerView.getLayoutParams().width = imageContainer.getHeight();
                     imageContainerView.getLayoutParams().height = imageContainer.getHeight();
                     ImageView imageView = (ImageView) imageContainerView.findViewById(R.id.imgThumbnail);
-                    Glide.with(quotesActivity).load(Integer.valueOf(res)).into(imageView);
+                    Glide.with(quotesActivity).load(res).into(imageView);
                     final FrameLayout frameView = (FrameLayout) imageContainerView.findViewById(R.id.frameImageSelection);
                     ImageView imgSelection = (ImageView) imageContainerView.findViewById(R.id.imgSelection);
                     // selectedTheme must be a valid index into THEME_COLORS.

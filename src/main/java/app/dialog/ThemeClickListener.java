@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -31,12 +32,12 @@ public final class ThemeClickListener implements View.OnClickListener {
         if (activity == null) {
             return;
         }
-        int index = ((Integer) view.getTag()).intValue();
+        int index = (int) view.getTag();
         PrefsManager prefsManager = PrefsManager.getInstance(activity);
         prefsManager.prefs.edit().putInt(prefsManager.selectedThemeKey, index).apply();
         LinearLayout container = (LinearLayout) this.fragment.findCachedView(ViewIds.linScrollContainer);
         for (int i = 0; i < container.getChildCount(); i++) {
-            container.getChildAt(i).findViewById(R.id.viewBackground).setBackgroundColor(0);
+            container.getChildAt(i).findViewById(R.id.viewBackground).setBackgroundColor(Color.TRANSPARENT);
         }
         view.findViewById(R.id.viewBackground).setBackgroundColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(activity, PonMozhigalApplication.THEME_COLORS[index]), 80));
         activity.sendBroadcast(new Intent("com.elvito.ponmozhigal.updateTheme"));

@@ -29,7 +29,7 @@ public final class ColorSelectFragment
    * Keyed by Integer view id. Created lazily and emptied in onDestroyView, so views from a
    * destroyed layout are not returned later.
    */
-  public HashMap viewCache;
+  public HashMap<Integer, View> viewCache;
 
   public ColorSelectFragment() {}
 
@@ -37,9 +37,9 @@ public final class ColorSelectFragment
   public View findCachedView(int id)
   {
     if (this.viewCache == null) {
-      this.viewCache = new HashMap();
+      this.viewCache = new HashMap<>();
     }
-    View view = (View)this.viewCache.get(Integer.valueOf(id));
+    View view = this.viewCache.get(id);
     if (view == null)
     {
       View root = getView();
@@ -47,7 +47,7 @@ public final class ColorSelectFragment
         return null;
       }
       view = root.findViewById(id);
-      this.viewCache.put(Integer.valueOf(id), view);
+      this.viewCache.put(id, view);
     }
     return view;
   }
@@ -70,9 +70,8 @@ public final class ColorSelectFragment
   public void onDestroyView()
   {
     super.onDestroyView();
-    HashMap cache = this.viewCache;
-    if (cache != null) {
-      cache.clear();
+    if (this.viewCache != null) {
+      this.viewCache.clear();
     }
   }
 

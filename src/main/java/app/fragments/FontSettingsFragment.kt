@@ -42,12 +42,10 @@ class FontSettingsFragment:Fragment() {
         requireView().findViewById<HSLColorPickerSeekBar>(ViewIds.hueSeekBar)
                 .addListener(object: HSLColorPickerSeekBar.DefaultOnColorPickListener() {
                     override fun onColorChanged(picker: ColorSeekBar<IntegerHSLColor>, color: IntegerHSLColor, value: Int) {
-                        var shadowColor = color
                         var txt = (activity as CreateQuoteActivity).findViewById<TextView>(
                                 ViewIds.txtQuote)
-                        var shadowSize = txt.shadowRadius
                         // Picked color converted to a color int
-                        txt.setShadowLayer(shadowSize, txt.shadowDx, txt.shadowDy, ColorConverterHub.getConverterByKey(shadowColor.colorKey).convertToColorInt(shadowColor))
+                        txt.setShadowLayer(txt.shadowRadius, txt.shadowDx, txt.shadowDy, ColorConverterHub.getConverterByKey(color.colorKey).convertToColorInt(color))
 
                     }
                 })

@@ -51,10 +51,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // A click on the row flips the checkbox. The new state is then saved and drives
                 // everything after it in this case.
                 checkboxNotification.setChecked(!previousCheckbox.isChecked());
-                PrefsManager instance = PrefsManager.getInstance(((HostFragment) host).getActivity());
+                PrefsManager prefs = PrefsManager.getInstance(((HostFragment) host).getActivity());
                 CheckBox savedCheckbox = (CheckBox) ((HostFragment) host).findCachedView(ViewIds.checkboxNotification);
                 boolean checked = savedCheckbox.isChecked();
-                instance.prefs.edit().putBoolean(instance.notificationEnabledKey, checked).apply();
+                prefs.prefs.edit().putBoolean(prefs.notificationEnabledKey, checked).apply();
                 LinearLayout linChangeTime = (LinearLayout) ((HostFragment) host).findCachedView(ViewIds.linChangeTime);
                 CheckBox enableCheckbox = (CheckBox) ((HostFragment) host).findCachedView(ViewIds.checkboxNotification);
                 linChangeTime.setEnabled(enableCheckbox.isChecked());
@@ -144,7 +144,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 FragmentActivity activity = ((HostFragment) host).getActivity();
                 Objects.requireNonNull(activity);
                 EventLogger.Companion.logEvent$default(companion, activity, "FOLLOW_IN_INSTAGRAM_CLICK", "Settings", null, null, null, null, 120);
-                ((HostFragment) host).getActivity();
                 ((HostFragment) host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/example_quotes/")));
             }
             break;

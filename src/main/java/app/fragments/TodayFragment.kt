@@ -481,23 +481,19 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                 val dashboardActivity = activity as DashboardActivity
                 val prefs = PrefsManager.getInstance(dashboardActivity)
                 // Show an interstitial ad after every 10 refreshes
-                if (prefs.prefs.getInt(prefs.quotesOpenedKey, 0) >= 10) {
+                if (prefs.quotesOpenedCount >= 10) {
                     // If no ad is loaded, the count keeps climbing past 10 and the ad shows on the
                     // first tap after one loads.
                     if (dashboardActivity.interstitialAd != null) {
                         if (dashboardActivity.interstitialAd!!.isLoaded) {
-                            val resetPrefs = PrefsManager.getInstance(dashboardActivity)
-                            resetPrefs.prefs.edit().putInt(resetPrefs.quotesOpenedKey, 0).apply()
+                            prefs.quotesOpenedCount = 0
                             dashboardActivity.interstitialAd?.show()
                         }
                     }
                 }
                 // Incremented after the check, so a reset to 0 becomes 1 here. The next ad is due
                 // when a tap reads 10 again, ten taps later.
-                val countPrefs = PrefsManager.getInstance(dashboardActivity)
-                val currentPrefs = PrefsManager.getInstance(dashboardActivity)
-                val openedCount = currentPrefs.prefs.getInt(currentPrefs.quotesOpenedKey, 0) + 1
-                countPrefs.prefs.edit().putInt(countPrefs.quotesOpenedKey, openedCount).apply()
+                prefs.quotesOpenedCount += 1
 
             }
             R.id.txtRandomQuote, R.id.txtQuote -> {

@@ -51,12 +51,11 @@ public class NotificationTarget extends CustomTarget<Bitmap> {
      */
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap result = resource;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, this.channelId);
         builder.setSmallIcon(R.drawable.ic_app_icon);
         // The large icon is scaled to fit the platform's limits while keeping its aspect ratio on
         // versions that do not scale it themselves.
-        builder.setLargeIcon(result);
+        builder.setLargeIcon(resource);
         builder.setContentTitle(this.title);
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();

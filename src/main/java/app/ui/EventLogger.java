@@ -32,9 +32,6 @@ public final class EventLogger {
          * Java callers through the Companion field alike.
          */
         public static void logEvent(Context context, String eventName, String screenName, String quote, String author, String category, Integer position) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventName, "eventName");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenName, "screenName");
             Bundle bundle = new Bundle();
             bundle.putString("SCREEN", screenName);
             if (quote != null) {

@@ -12,17 +12,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ViewUtils {
     /**
      * Width in pixels of the default display, taken from its DisplayMetrics.
      */
     public static final int getScreenWidth(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = activity.getWindowManager();
-        Intrinsics.checkNotNullExpressionValue(windowManager, "activity.windowManager");
         windowManager.getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
     }
@@ -40,8 +36,6 @@ public final class ViewUtils {
      * and sizes are known.
      */
     public static final void runOnPreDraw(View view, Runnable runnable) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(runnable, "runnable");
         OnPreDrawRunner obs = new OnPreDrawRunner(view, runnable);
         view.getViewTreeObserver().addOnPreDrawListener(obs);
     }
@@ -52,7 +46,6 @@ public final class ViewUtils {
      * for colorId. A drawable found in both arrays just gets the same filter twice.
      */
     public static final void tintCompoundDrawables(TextView textView, int colorId) {
-        Intrinsics.checkNotNullParameter(textView, "textView");
         Drawable[] relativeDrawables = textView.getCompoundDrawablesRelative();
         int count = relativeDrawables.length;
 

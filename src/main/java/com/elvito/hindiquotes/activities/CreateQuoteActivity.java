@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -39,7 +40,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ids.ViewIds;
 import app.callbacks.CreateQuoteLoadCallback;
 import app.db.DatabaseHolder;
-import app.db.QuotesDatabaseHelper;
 import app.fragments.FontFragment;
 import app.fragments.SelectFontFragment;
 import app.fragments.SelectImageFragment;
@@ -54,8 +54,6 @@ import app.ui.ViewUtils;
 import b.d.b.b.e.a.da1;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.elvito.hindiquotes.R;
@@ -65,7 +63,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -100,8 +97,8 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
         // fontIndex stores the entry of fontIds found at the picked position. backgroundIndex
         // stores the picked value itself, and later code uses it as a position into imageNames and
         // imageResIds.
-        this.fontIndex = ((Number) fontIds.get(((Number) CollectionsKt.random(CollectionsKt.minus(CollectionsKt.getIndices((Collection) fontIds), excludedIndex), Random.Default)).intValue())).intValue();
-        this.backgroundIndex = ((Number) CollectionsKt.random(CollectionsKt.minus(CollectionsKt.getIndices((Collection) SelectImageFragment.imageResIds), excludedIndex), Random.Default)).intValue();
+        this.fontIndex = fontIds.get(CollectionsKt.random(CollectionsKt.minus(CollectionsKt.getIndices(fontIds), excludedIndex), Random.Default));
+        this.backgroundIndex = CollectionsKt.random(CollectionsKt.minus(CollectionsKt.getIndices(SelectImageFragment.imageResIds), excludedIndex), Random.Default);
         this.textSize = 22.0F;
         this.needsBackgroundRefresh = true;
     }
@@ -142,7 +139,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
             Toolbar darkToolbar = (Toolbar) this.getCachedView(ViewIds.toolbar);
             darkToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.black_dark_theme));
             ((TextView) this.getCachedView(ViewIds.txtToolbar)).setTextColor(ContextCompat.getColor(this, R.color.white_87));
-            ImageViewCompat.setImageTintList((ImageView) this.getCachedView(ViewIds.imgShare), ColorStateList.valueOf(-1));
+            ImageViewCompat.setImageTintList((ImageView) this.getCachedView(ViewIds.imgShare), ColorStateList.valueOf(Color.WHITE));
             actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
@@ -195,9 +192,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
         FontManager.getInstance(this).applyFont((TextView) this.getCachedView(ViewIds.txtQuote), this.fontIndex);
         // The database supplies a random quote only when none came in the extras.
         if (this.quote == null) {
-            DatabaseHolder manager = DatabaseHolder.instance;
-            QuotesDatabaseHelper databaseHelper = manager.helper;
-            this.quote = databaseHelper.getRandomQuote();
+            this.quote = DatabaseHolder.instance.helper.getRandomQuote();
         }
 
         TextView txtQuote = (TextView) this.getCachedView(ViewIds.txtQuote);
@@ -224,8 +219,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
         this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.interstitial_ad_unit_id));
         InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-            AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            ad.loadAd(requestBuilder.build());
+            ad.loadAd(new AdRequest.Builder().build());
         }
 
         ad = this.interstitialAd;
@@ -285,10 +279,8 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
                 if (imagePath != null) {
                     // This name goes into the share event as SHARE_IMAGE_BG.
                     this.backgroundName = "custom_image";
-                    RequestManager requestManager = Glide.with(this);
                     File file = new File(this.customImagePath);
-                    RequestBuilder requestBuilder = requestManager.load(file);
-                    requestBuilder.into((ImageView) this.getCachedView(ViewIds.imgQuoteBg));
+                    Glide.with(this).load(file).into((ImageView) this.getCachedView(ViewIds.imgQuoteBg));
                 }
             }
         }
@@ -432,8 +424,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
         View overlay = this.getCachedView(ViewIds.imgTransparentOverlay);
         // The overlay is reset to 65% opacity for every bundled background.
         overlay.setAlpha(0.65F);
-        RequestManager requestManager = Glide.with(this);
-        requestManager.load(SelectImageFragment.imageResIds.get(index)).into((ImageView) this.getCachedView(ViewIds.imgQuoteBg));
+        Glide.with(this).load(SelectImageFragment.imageResIds.get(index)).into((ImageView) this.getCachedView(ViewIds.imgQuoteBg));
     }
 
     /**
@@ -725,7 +716,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
                     shareIntent.putExtra("android.intent.extra.STREAM", uriName);
                     shareIntent.putExtra("android.intent.extra.TEXT", "I've made my #QuoteCard via @Hindi - Qoutes & Status app. Make yours: https://play.google.com/store/apps/details?id=com.example.quotes");
                     Context providerContext = this.getApplicationContext();
-                    Uri dataUri = FileProvider.getUriForFile(this, providerContext.getPackageName().toString() + ".provider", imagePath);
+                    Uri dataUri = FileProvider.getUriForFile(this, providerContext.getPackageName() + ".provider", imagePath);
                     shareIntent.setDataAndType(dataUri, "image/png");
                     shareIntent.addFlags(1);
                     this.startActivity(Intent.createChooser(shareIntent, "Share with"));
@@ -898,8 +889,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
 
         @Override
         public Object doInBackground(Object[] params) {
-            DatabaseHolder manager = DatabaseHolder.instance;
-            Author author = manager.helper.getAuthorByName(this.authorName);
+            Author author = DatabaseHolder.instance.helper.getAuthorByName(this.authorName);
             return author;
         }
 

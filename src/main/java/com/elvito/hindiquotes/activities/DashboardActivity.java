@@ -169,8 +169,7 @@ public final class DashboardActivity extends AppCompatActivity implements View.O
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         if (interstitialAd != null) {
             interstitialAd.loadAd(adRequest);
         }
