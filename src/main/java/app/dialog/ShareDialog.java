@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import app.model.QuoteItem;
 import app.ui.EventLogger;
 
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.elvito.hindiquotes.R;
 import com.elvito.hindiquotes.activities.CreateQuoteActivity;
@@ -59,7 +59,7 @@ public class ShareDialog extends DialogFragment {
                             "\n\n" + quoteItem.quote +
                             "\n\n-" + quoteItem.author +
                             "\n\n\u0bae\u0bc7\u0bb2\u0bc1\u0bae\u0bcd \u0baa\u0b9f\u0bbf\u0b95\u0bcd\u0b95:" + "https://play.google.com/store/apps/details?id=APP_PACKAGE_NAME";
-                    da1.a(getActivity(), "\u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0baa\u0bca\u0ba9\u0bcd\u0bae\u0bca\u0bb4\u0bbf\u0b95\u0bb3\u0bcd", shareText);
+                    AppUtils.shareText(getActivity(), "\u0ba4\u0bae\u0bbf\u0bb4\u0bcd \u0baa\u0bca\u0ba9\u0bcd\u0bae\u0bca\u0bb4\u0bbf\u0b95\u0bb3\u0bcd", shareText);
                 }
                else {
 

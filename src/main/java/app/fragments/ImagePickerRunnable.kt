@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import b.d.b.b.e.a.da1
+import app.util.AppUtils
 import com.bumptech.glide.Glide
 import com.elvito.hindiquotes.R
 import com.elvito.hindiquotes.activities.CreateQuoteActivity
@@ -59,10 +59,10 @@ class ImagePickerRunnable(val fragment: SelectImageFragment, val selectedIndex: 
                 val activity = fragment.requireActivity() as CreateQuoteActivity
 
                 // Both branches build the same ACTION_PICK intent. They differ only in that the
-                // da1 branch may stop early.
-                val intent = if (da1.b()) {
+                // runtime-permission branch may stop early.
+                val intent = if (AppUtils.needsRuntimePermissions()) {
                     // Stop here while the storage permission is still being requested
-                    if (da1.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.permission_to_pick_image)) {
+                    if (AppUtils.requestPermissionIfMissing(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.permission_to_pick_image)) {
                         return@setOnClickListener
                     }
                     Intent(Intent.ACTION_PICK)

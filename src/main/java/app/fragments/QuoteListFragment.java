@@ -31,7 +31,7 @@ import app.ui.EventLogger;
 import app.ui.FontManager;
 import app.ui.PrefsManager;
 
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -245,7 +245,7 @@ public class QuoteListFragment extends Fragment implements
      * ad the count is 1. For example, a count of 4 with the ad shown becomes 0, then 1.
      */
     public final void showInterstitialIfNeeded() {
-        if (da1.a(activity)) {
+        if (AppUtils.isInterstitialDue(activity)) {
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 PrefsManager.getInstance(activity).setQuotesOpenedCount(0);
                 interstitialAd.show();

@@ -15,7 +15,7 @@ import app.dialog.AppThemeDialog;
 import app.ui.EventLogger;
 import app.ui.PrefsManager;
 
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.elvito.hindiquotes.notifier.SampleAlarmReceiver;
 
@@ -104,7 +104,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // anything is launched.
                 Objects.requireNonNull(activity);
                 EventLogger.Companion.logEvent$default(companion, activity, "SHARE_APP_CLICK", "Settings", null, null, null, null, 120);
-                da1.a(((HostFragment) host).getActivity(), "Hindi - Quotes & Status", "Hi, try Hindi - Quotes & Status app from https://play.google.com/store/apps/details?id=com.elvito.hindiquotes");
+                AppUtils.shareText(((HostFragment) host).getActivity(), "Hindi - Quotes & Status", "Hi, try Hindi - Quotes & Status app from https://play.google.com/store/apps/details?id=com.elvito.hindiquotes");
             }
             break;
             case 5: {

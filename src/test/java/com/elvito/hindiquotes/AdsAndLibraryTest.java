@@ -20,7 +20,7 @@ import app.callbacks.DashboardLoadCallback;
 import app.internal.net.RequestError;
 import app.net.loader.UrlFailureHandler;
 import app.ui.PrefsManager;
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.elvito.hindiquotes.activities.CreateQuoteActivity;
 import com.elvito.hindiquotes.activities.DashboardActivity;
@@ -98,9 +98,9 @@ public class AdsAndLibraryTest {
 
         // an ad is due from ten on, but the stand-in never has one loaded: the count only grows
         prefs.setQuotesOpenedCount(9);
-        assertFalse(da1.a(dashboard));
+        assertFalse(AppUtils.isInterstitialDue(dashboard));
         prefs.setQuotesOpenedCount(10);
-        assertTrue(da1.a(dashboard));
+        assertTrue(AppUtils.isInterstitialDue(dashboard));
         dashboard.findViewById(R.id.imgCreateQuote).performClick();
         assertEquals(11, prefs.getQuotesOpenedCount());
         dashboard.findViewById(R.id.imgRandomQuoteRefresh).performClick();

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import app.fragments.AboutAuthorFragment;
 import app.ui.PrefsManager;
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.elvito.hindiquotes.R;
 import com.elvito.hindiquotes.utils.PonMozhigalApplication;
@@ -41,10 +41,10 @@ public class AuthorDetailActivity extends AppCompatActivity {
         // Theme mode 0 colors the bars with the selected theme's primary color, and any other mode
         // uses the dark color. themeColorIndex must be a valid index into themePrimaryColors.
         if (PrefsManager.getInstance(this).getThemeMode() == 0) {
-            da1.a(this, getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex]));
+            AppUtils.setStatusBarColor(this, getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex]));
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex])));
         } else {
-            da1.a(this, getResources().getColor(R.color.black_dark_theme));
+            AppUtils.setStatusBarColor(this, getResources().getColor(R.color.black_dark_theme));
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_dark_theme)));
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -51,7 +51,7 @@ import app.ui.EventLogger;
 import app.ui.FontManager;
 import app.ui.PrefsManager;
 import app.ui.ViewUtils;
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
@@ -126,7 +126,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
         // toolbar, cards, texts and backgrounds to the dark palette.
         if (theme == 0) {
             // accent indexes colorArray, so it must stay within that array's bounds.
-            da1.a(this, ContextCompat.getColor(this, PonMozhigalApplication.colorArray[accent]));
+            AppUtils.setStatusBarColor(this, ContextCompat.getColor(this, PonMozhigalApplication.colorArray[accent]));
             ((TextView) this.getCachedView(ViewIds.txtToolbar)).setTextColor(ContextCompat.getColor(this, R.color.text_color_87));
             ImageViewCompat.setImageTintList((ImageView) this.getCachedView(ViewIds.imgShare),
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.text_color_87)));
@@ -135,7 +135,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
                 actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
             }
         } else {
-            da1.a(this, ContextCompat.getColor(this, R.color.black_dark_theme));
+            AppUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black_dark_theme));
             Toolbar darkToolbar = (Toolbar) this.getCachedView(ViewIds.toolbar);
             darkToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.black_dark_theme));
             ((TextView) this.getCachedView(ViewIds.txtToolbar)).setTextColor(ContextCompat.getColor(this, R.color.white_87));
@@ -347,7 +347,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
             }
 
             // When both checks pass the click ends here, before the share count changes.
-            if (da1.b() && da1.a(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.permission_to_share_image)) {
+            if (AppUtils.needsRuntimePermissions() && AppUtils.requestPermissionIfMissing(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.permission_to_share_image)) {
                 return;
             }
 
@@ -554,7 +554,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
     }
 
     public final void shareQuoteImage(CreateQuoteActivity.ShareTarget shareType) {
-        if (da1.b() && da1.a(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.permission_to_share_image)) {
+        if (AppUtils.needsRuntimePermissions() && AppUtils.requestPermissionIfMissing(this, "android.permission.WRITE_EXTERNAL_STORAGE", R.string.permission_to_share_image)) {
             return;
         }
 
@@ -730,7 +730,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
      * increment below still applies afterwards, so right after a show the stored count is 1.
      */
     public final void countShareAndShowAd() {
-        if (da1.a(this)) {
+        if (AppUtils.isInterstitialDue(this)) {
             InterstitialAd ad = this.interstitialAd;
             if (ad != null) {
                 if (ad.isLoaded()) {

@@ -27,7 +27,7 @@ import app.fragments.TodayFragment;
 import app.ids.ViewIds;
 import app.ui.EventLogger;
 import app.ui.PrefsManager;
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -101,12 +101,12 @@ public final class DashboardActivity extends AppCompatActivity implements View.O
         // after themeMode is read.
         if (themeMode == 0) {
             ((ConstraintLayout) findCachedViewById(ViewIds.constraintParent)).setBackgroundColor(ContextCompat.getColor(this, R.color.bg_light_grey));
-            da1.a(this, ContextCompat.getColor(this, PonMozhigalApplication.themePrimaryColors[themeColorIndex]));
+            AppUtils.setStatusBarColor(this, ContextCompat.getColor(this, PonMozhigalApplication.themePrimaryColors[themeColorIndex]));
             ((BottomAppBar) findCachedViewById(ViewIds.bottom_app_bar)).setBackgroundTint(ColorStateList.valueOf(ContextCompat.getColor(this, PonMozhigalApplication.themePrimaryColors[themeColorIndex])));
 
         } else {
             ((ConstraintLayout) findCachedViewById(ViewIds.constraintParent)).setBackgroundColor(ContextCompat.getColor(this, R.color.bg_dark_dialog));
-            da1.a(this, ContextCompat.getColor(this, R.color.black_dark_theme));
+            AppUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black_dark_theme));
             ((BottomAppBar) findCachedViewById(ViewIds.bottom_app_bar)).setBackgroundTint(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.black)));
         }
 
@@ -146,9 +146,9 @@ public final class DashboardActivity extends AppCompatActivity implements View.O
      * Shows the interstitial ad if it is allowed and loaded, then increments the quotes opened count.
      */
     public final void showAdAndCountLaunch() {
-        // The ad is shown only when da1.a(this) is true and the ad reports ready. Showing it
+        // The ad is shown only when an interstitial is due and the ad reports ready. Showing it
         // resets the count to 0 before the increment below, so the stored count ends at 1.
-        if (da1.a(this)) {
+        if (AppUtils.isInterstitialDue(this)) {
             if (interstitialAd != null) {
                 if (interstitialAd.isLoaded()) {
                     PrefsManager.getInstance(this).setQuotesOpenedCount(0);

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import app.fragments.QuoteListFragment;
 import app.ui.PrefsManager;
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.elvito.hindiquotes.R;
 import com.elvito.hindiquotes.utils.PonMozhigalApplication;
@@ -38,10 +38,10 @@ public class FilterListActivity extends AppCompatActivity {
         // The index must be valid for themePrimaryColors.
         int themeColorIndex = PrefsManager.getInstance(this).getSelectedTheme();
         if (PrefsManager.getInstance(this).getThemeMode() == 0) {
-            da1.a(this, getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex]));
+            AppUtils.setStatusBarColor(this, getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex]));
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(PonMozhigalApplication.themePrimaryColors[themeColorIndex])));
         } else {
-            da1.a(this, getResources().getColor(R.color.black_dark_theme));
+            AppUtils.setStatusBarColor(this, getResources().getColor(R.color.black_dark_theme));
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_dark_theme)));
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

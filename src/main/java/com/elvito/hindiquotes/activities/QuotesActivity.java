@@ -35,7 +35,7 @@ import app.ui.EventLogger;
 import app.ui.FontManager;
 import app.ui.PrefsManager;
 import app.ui.SelectionListener;
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -127,12 +127,12 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
         if(PrefsManager.getInstance(this).getThemeMode() == 0){
             frameParent.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_light_grey));
 
-            da1.a(this,getResources().getColor(PonMozhigalApplication.primaryColors[themeIndex]));
+            AppUtils.setStatusBarColor(this, getResources().getColor(PonMozhigalApplication.primaryColors[themeIndex]));
             actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(PonMozhigalApplication.primaryColors[themeIndex])));
         }else{
             frameParent.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_dark_dialog));
 
-            da1.a(this,getResources().getColor(R.color.black_dark_theme));
+            AppUtils.setStatusBarColor(this, getResources().getColor(R.color.black_dark_theme));
             actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_dark_theme)));
         }
 
@@ -264,7 +264,7 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
                 /**
                  * On the Click of share quote
                  */
-                if(da1.a(this)){
+                if(AppUtils.isInterstitialDue(this)){
 
                     // The ad is shown only when it has already loaded. Showing it resets the
                     // counter to 0, and the increment below then makes it 1.

@@ -25,7 +25,7 @@ import androidx.loader.content.Loader;
 
 import app.loaders.QuoteCursorLoader;
 import app.ui.PrefsManager;
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.elvito.hindiquotes.R;
 
@@ -106,7 +106,7 @@ public class SearchResultActivity extends AppCompatActivity implements LoaderMan
 
         // themeIndex must be below 4, the length of both colour arrays.
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(primaryColors[themeIndex])));
-        da1.a(this, getResources().getColor(darkColors[themeIndex]));
+        AppUtils.setStatusBarColor(this, getResources().getColor(darkColors[themeIndex]));
 
         // Any broadcast with the refreshcursor action reloads the search under loader id 8.
         refreshReceiver = new BroadcastReceiver() {

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.adapters.QuotesPagerAdapter;
 import app.ids.ViewIds;
 import app.ui.PrefsManager;
-import b.d.b.b.e.a.da1;
+import app.util.AppUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.elvito.hindiquotes.R;
@@ -79,7 +79,7 @@ public final class SelectQuoteActivity extends AppCompatActivity{
                 actionBar1.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, primaryColor)));
             }
 
-            da1.a(this, ContextCompat.getColor(this, primaryColor));
+            AppUtils.setStatusBarColor(this, ContextCompat.getColor(this, primaryColor));
         }else{
             ((TabLayout)this.findViewCached(ViewIds.tabLayout)).setBackgroundColor(ContextCompat.getColor(this, R.color.black_dark_theme));
             ((TabLayout)this.findViewCached(ViewIds.tabLayout)).setTabTextColors(ContextCompat.getColor(this, R.color.white_54), colorAccent);
@@ -89,7 +89,7 @@ public final class SelectQuoteActivity extends AppCompatActivity{
                 actionBar1.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.black_dark_theme)));
             }
 
-            da1.a(this, ContextCompat.getColor(this, R.color.black_dark_theme));
+            AppUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black_dark_theme));
         }
 
         ((TabLayout)this.findViewCached(ViewIds.tabLayout)).setSelectedTabIndicatorColor(colorAccent);

@@ -1,4 +1,4 @@
-package b.d.b.b.e.a;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,14 +18,14 @@ import app.ui.PrefsManager;
  * Small helpers shared by the screens: status bar colour, interstitial timing, runtime
  * permissions and sharing text.
  */
-public final class da1 {
+public final class AppUtils {
     private static final int PERMISSION_REQUEST_CODE = 1;
 
-    private da1() {
+    private AppUtils() {
     }
 
     // Colours the status bar; before API 21 the status bar keeps its colour.
-    public static void a(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -35,17 +35,17 @@ public final class da1 {
     }
 
     // An interstitial is due once ten quotes have been opened since the last one.
-    public static boolean a(Context context) {
+    public static boolean isInterstitialDue(Context context) {
         return PrefsManager.getInstance(context).getQuotesOpenedCount() >= 10;
     }
 
     // Runtime permissions apply from API 23 (M).
-    public static boolean b() {
+    public static boolean needsRuntimePermissions() {
         return Build.VERSION.SDK_INT >= 23;
     }
 
     // Asks for the permission while it is missing and returns true; returns false once granted.
-    public static boolean a(Activity activity, String permission, int rationaleText) {
+    public static boolean requestPermissionIfMissing(Activity activity, String permission, int rationaleText) {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -57,7 +57,7 @@ public final class da1 {
     }
 
     // Shares the text through the app chooser.
-    public static void a(Context context, String subject, String text) {
+    public static void shareText(Context context, String subject, String text) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
