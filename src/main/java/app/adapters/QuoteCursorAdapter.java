@@ -201,8 +201,8 @@ public class QuoteCursorAdapter extends CursorAdapter {
 
 		imgShare.setOnClickListener(v -> {
 			QuoteItem quote = new QuoteItem();
-			// The row's _id goes into timestamp.
-			quote.timestamp = (int) v.getTag(R.string.tag_id);
+			// The row's _id goes into id.
+			quote.id = (int) v.getTag(R.string.tag_id);
 			quote.quote = (String) v.getTag(R.string.tag_quote);
 			quote.author = (String) v.getTag(R.string.tag_author);
 
@@ -223,14 +223,14 @@ public class QuoteCursorAdapter extends CursorAdapter {
 
 			QuoteListFragment fragment = (QuoteListFragment) actionListener;
 			fragment.showInterstitialIfNeeded();
-			((ClipboardManager) fragment.activity.getSystemService("clipboard"))
+			((ClipboardManager) fragment.activity.getSystemService(Context.CLIPBOARD_SERVICE))
 					.setPrimaryClip(ClipData.newPlainText("quote", quoteText + "\n-" + author));
 			Toast.makeText(fragment.activity, "Copied", Toast.LENGTH_LONG).show();
 		});
 
 		imgCustomize.setOnClickListener(v -> {
 			QuoteItem quote = new QuoteItem();
-			quote.timestamp = (int) v.getTag(R.string.tag_id);
+			quote.id = (int) v.getTag(R.string.tag_id);
 			quote.quote = (String) v.getTag(R.string.tag_quote);
 			quote.author = (String) v.getTag(R.string.tag_author);
 

@@ -221,7 +221,7 @@ public class QuotesDatabaseHelper extends SQLiteOpenHelper {
     int timeStamp = cursor.getInt(cursor.getColumnIndex("_id"));
     String quote = cursor.getString(cursor.getColumnIndex("quote"));
     String authorName = cursor.getString(cursor.getColumnIndex("author_name"));
-    quoteItem.timestamp = timeStamp;
+    quoteItem.id = timeStamp;
     quoteItem.quote = quote;
     quoteItem.translation = cursor.getString(cursor.getColumnIndex("quote_translation"));
     quoteItem.author = authorName;

@@ -18,13 +18,13 @@ public final class CountdownWheelTimer extends CountDownTimer {
     public final Ref.IntRef minutes;
     public final Ref.IntRef seconds;
 
-    public CountdownWheelTimer(TodayFragment todayFragment, Ref.IntRef mVar, Ref.IntRef mVar2, Ref.IntRef mVar3, Ref.IntRef mVar4, long j, long j2) {
-        super(j, j2);
+    public CountdownWheelTimer(TodayFragment todayFragment, Ref.IntRef days, Ref.IntRef hours, Ref.IntRef minutes, Ref.IntRef seconds, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.fragment = todayFragment;
-        this.days = mVar;
-        this.hours = mVar2;
-        this.minutes = mVar3;
-        this.seconds = mVar4;
+        this.days = days;
+        this.hours = hours;
+        this.minutes = minutes;
+        this.seconds = seconds;
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class CountdownWheelTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         Ref.IntRef mVar = this.days;
         // Example: 90061000 ms is 90061 s, which gives 1 day, 1 hour, 1 minute and 1 second.
-        long totalSeconds = j / 1000;
+        long totalSeconds = millisUntilFinished / 1000;
         mVar.element = (int) (totalSeconds / ((long) 86400));
         mVar = this.hours;
         mVar.element = (int) ((totalSeconds - ((long) (this.days.element * 86400))) / ((long) 3600));

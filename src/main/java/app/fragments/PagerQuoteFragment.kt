@@ -82,8 +82,8 @@ class PagerQuoteFragment : Fragment() {
         // 0 means a plain card with no background image. Any other value indexes
         // backgroundImageIds, so it must stay within 1..8 (img_bg_1..img_bg_8) or the lookup
         // throws.
-        val selectedColorIndex = prefs.prefs.getInt(prefs.selectedBgKey, 0)
-        if (selectedColorIndex == 0) {
+        val selectedBgIndex = prefs.prefs.getInt(prefs.selectedBgKey, 0)
+        if (selectedBgIndex == 0) {
             requireView().findViewById<View>(ViewIds.imgBg).visibility
             requireView().findViewById<View>(ViewIds.imgTransparentOverlay).visibility = View.GONE
             // Only the plain card follows themeMode: 0 gives a white card with dark text, and any
@@ -106,7 +106,7 @@ class PagerQuoteFragment : Fragment() {
             imgBgView.visibility
             requireView().findViewById<View>(ViewIds.imgTransparentOverlay).visibility = View.VISIBLE
             Glide.with(activity!!)
-                .load(backgroundImageIds[selectedColorIndex])
+                .load(backgroundImageIds[selectedBgIndex])
                 .into(imgBgView)
         }
     }

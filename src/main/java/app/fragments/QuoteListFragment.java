@@ -94,11 +94,11 @@ public class QuoteListFragment extends Fragment implements
             if (activity instanceof SelectQuoteActivity) {
                 SelectQuoteActivity selectQuoteActivity = (SelectQuoteActivity) activity;
                 String quote = cursor.getString(cursor.getColumnIndex("quote"));
-                String auotherName = cursor.getString(cursor.getColumnIndex("author_name"));
+                String authorName = cursor.getString(cursor.getColumnIndex("author_name"));
                 // hand the picked quote back to the caller
                 Intent intent = new Intent();
                 intent.putExtra("quote", quote);
-                intent.putExtra("author", auotherName);
+                intent.putExtra("author", authorName);
                 selectQuoteActivity.setResult(Activity.RESULT_OK, intent);
                 selectQuoteActivity.finish();
             }

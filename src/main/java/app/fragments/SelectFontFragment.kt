@@ -64,8 +64,7 @@ class SelectFontFragment : Fragment(), View.OnClickListener {
         requireView().findViewById<ImageView>(ViewIds.imgDecreaseLineSpacing).setOnClickListener(this)
         // FontListBuilder reads themeMode when it runs, so this must be set before that callback
         // fires.
-        val prefsManager2 = PrefsManager.getInstance(activity)
-        themeMode = prefsManager2.themeMode
+        themeMode = prefsManager.themeMode
         if (themeMode == 0) {
             requireView().findViewById<LinearLayout>(ViewIds.layoutSelectFontParent).setBackgroundColor(
                 ContextCompat.getColor(activity!!, R.color.bg_light_grey)

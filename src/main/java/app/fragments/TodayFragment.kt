@@ -65,7 +65,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
     private var isDaytime: Boolean = false
     private var nextQuoteTimer: CountDownTimer? = null
     private var randomQuote: QuoteItem? = null
-    private var isTimerShown = true
+    private var isQuoteShown = true
     private val cardGradients = ArrayList<Gradient>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -103,13 +103,13 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
         }
         // Always positive and at most 12 h; at 17:59:59 it is 1,000 ms.
         millisUntilNextQuote = nextTime - current.timeInMillis
+        val daysRef = Ref.IntRef()
         val hoursRef = Ref.IntRef()
         val minutesRef = Ref.IntRef()
         val secondsRef = Ref.IntRef()
-        val millisRef = Ref.IntRef()
         // Cancels any earlier timer so repeated resumes never leave two running.
         nextQuoteTimer?.cancel()
-        nextQuoteTimer = CountdownWheelTimer(this, hoursRef, minutesRef, secondsRef, millisRef,
+        nextQuoteTimer = CountdownWheelTimer(this, daysRef, hoursRef, minutesRef, secondsRef,
           millisUntilNextQuote, 1000L).start()
     }
 
@@ -309,8 +309,8 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
             return
         }
         if (findCachedView(R.id.txtRandomQuote) != null) {
-            // The text's tag is set to quote.timestamp below, and onClick reads it back as the quote
-            // to open. The animations undo the alpha 0 and translationY 100 set by the refresh tap.
+            // The text's tag is set to quote.id below, and onClick reads it back as the quote to
+            // open. The animations undo the alpha 0 and translationY 100 set by the refresh tap.
             this.randomQuote = quote
             (findCachedView(R.id.txtRandomQuote) as AutoResizeTextView).textSize = 32F
             (findCachedView(R.id.txtRandomQuote) as AutoResizeTextView).setText(quote.quote)
@@ -326,7 +326,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
               .animate()
               .alpha(1F)
               .setDuration(300L)
-            (findCachedView(R.id.txtRandomQuote) as AutoResizeTextView).tag = quote.timestamp
+            (findCachedView(R.id.txtRandomQuote) as AutoResizeTextView).tag = quote.id
             (findCachedView(R.id.imgRandomQuoteAuthor) as ImageView).setTag(R.string.tag_author_name,
               quote.author)
             // The author name is also stored as a tag so a thumbnail tap can open that author.
@@ -413,9 +413,9 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
     override fun onClick(v: View) {
         when (v.id) {
             R.id.imgNextQuoteTime -> {
-                // While isTimerShown is true the quote is visible, and a tap swaps it for the
+                // While isQuoteShown is true the quote is visible, and a tap swaps it for the
                 // timer. layoutTimer starts at alpha 0 to match.
-                if (isTimerShown) {
+                if (isQuoteShown) {
                     EventLogger.Companion.logEvent(activity!!, "UNTIL_QUOTE_BUTTON_CLICK", "Today Fragment", null, null, null, null)
 
                     (findCachedView(R.id.imgNextQuoteTime) as ImageView).animate().scaleX(0F).scaleY(0F).setDuration(100)
@@ -450,7 +450,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                     (findCachedView(R.id.txtCurrentQuoteStatus) as TextView).visibility = View.VISIBLE
                 }
                 // Flipped right away, while the animations are still running.
-                isTimerShown = !isTimerShown
+                isQuoteShown = !isQuoteShown
             }
             R.id.txtSeeAllCategories ->
                 (activity as DashboardActivity).showExploreTab(1)
@@ -462,7 +462,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                       .setImageResource(if (randomQuote!!.favorite) R.drawable
                         .ic_favorite_border_36dp else R.drawable.ic_favorite_filled_36)
                     randomQuote!!.favorite = !randomQuote!!.favorite
-                    RefreshCursorTask(activity, randomQuote!!.timestamp,
+                    RefreshCursorTask(activity, randomQuote!!.id,
                       if (randomQuote!!.favorite) 1 else 0)
                       .execute()
                     EventLogger.Companion.logEvent(activity!!, "FAVORITE_CLICK", "Today Fragment", randomQuote!!.quote, randomQuote!!.author, null, null)
@@ -564,11 +564,11 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                 val candidate = DatabaseHolder.instance.helper.getRandomQuote()
                 // Redraws once if the candidate equals the previous slot's quote. The redraw
                 // itself is not compared.
-                quote = if (prefs.prefs.getLong(prefs.dashboardUpdateIdKey, -1L) == candidate.timestamp)
+                quote = if (prefs.prefs.getLong(prefs.dashboardUpdateIdKey, -1L) == candidate.id)
                     DatabaseHolder.instance.helper.getRandomQuote() else candidate
                 // The id is saved together with the slot start below. Both must change together or
                 // the next slot would reuse the wrong quote.
-                prefs.prefs.edit().putLong(prefs.dashboardUpdateIdKey, quote.timestamp).apply()
+                prefs.prefs.edit().putLong(prefs.dashboardUpdateIdKey, quote.id).apply()
                 // Remember the start of the current half-day (6:00 or 18:00)
                 val updateCalendar = Calendar.getInstance()
                 val hour = updateCalendar.get(Calendar.HOUR_OF_DAY)
@@ -597,7 +597,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
             progressBar.visibility = View.GONE
             txtQuote.text = quote.quote
             txtAuthor.text = quote.author
-            txtQuote.tag = quote.timestamp
+            txtQuote.tag = quote.id
             imgAuthor.setTag(R.string.tag_author_name, quote.author)
             // The thumbnail loads in a second task once the author name is known.
             AuthorImageLoadTask(activity, quote.author, imgAuthor)
@@ -716,7 +716,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                         activity.startActivity(Intent(activity, QuotesActivity::class.java)
                           .putExtras(Bundle().apply {
                               putInt("bundleLoadType", 101)
-                              putLong("quoteId", result[idx].timestamp)
+                              putLong("quoteId", result[idx].id)
                           }))
                     }
                     if (idx == 2) {
@@ -739,7 +739,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                         activity.startActivity(Intent(activity, QuotesActivity::class.java)
                           .putExtras(Bundle().apply {
                               putInt("bundleLoadType", 101)
-                              putLong("quoteId", result[idx].timestamp)
+                              putLong("quoteId", result[idx].id)
                           }))
                     }
                     quoteCardView.findViewById<RelativeLayout>(R.id.linShare).setOnClickListener {

@@ -11,7 +11,7 @@ public class QuoteItem implements Serializable {
     public boolean favorite;
     public String quote;
     public String translation;
-    public long timestamp;
+    public long id;
     public QuoteItem(){
         this.favorite = false;
     }

@@ -69,7 +69,7 @@ public class NotificationTest {
 
         QuotesActivity quotes = Robolectric.buildActivity(QuotesActivity.class, open).setup().get();
         Waits.until(() -> quotes.quotes != null && !quotes.quotes.isEmpty());
-        Waits.until(() -> quotes.quotes.get(quotes.pager.getCurrentItem()).timestamp == quoteId);
+        Waits.until(() -> quotes.quotes.get(quotes.pager.getCurrentItem()).id == quoteId);
         assertEquals(text, quotes.quotes.get(quotes.pager.getCurrentItem()).quote);
     }
 }

@@ -194,7 +194,7 @@ public class QuotePagerTest {
         QuotesActivity activity = startPager(intent);
         assertEquals(LaunchTest.count("SELECT COUNT(DISTINCT quote) FROM qoutes"), activity.quotes.size());
         assertEquals(0, activity.pager.getCurrentItem());
-        assertEquals(LaunchTest.count("SELECT MIN(_id) FROM qoutes"), activity.quotes.get(0).timestamp);
+        assertEquals(LaunchTest.count("SELECT MIN(_id) FROM qoutes"), activity.quotes.get(0).id);
     }
 
     @Test

@@ -54,7 +54,7 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
 
     public ArrayList<QuoteItem> quotes; // List of the quotes shown in the pager
     /**
-     * Matched against each quote's timestamp in onLoadFinished to pick the starting page; it is 0
+     * Matched against each quote's id in onLoadFinished to pick the starting page; it is 0
      * when the bundle has no "quoteId" entry.
      */
     public long quoteId = 0L;          // Quote id if one specific quote is selected
@@ -299,15 +299,15 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
                     break;
                 }
 
-                // timestamp serves as the id for FavoriteRefreshTask. The third argument is 0 when
+                // The quote's id goes to FavoriteRefreshTask. The third argument is 0 when
                 // removing and 1 when adding.
                 if (quotes.get(pager.getCurrentItem()).favorite) {
-                    long id = quotes.get(pager.getCurrentItem()).timestamp;
+                    long id = quotes.get(pager.getCurrentItem()).id;
                     new FavoriteRefreshTask(this, id, 0).execute();
                     updateFavoriteIcon(false);
                 } else {
                     EventLogger.Companion.logEvent(this, "FAVORITE_CLICK", "Quote Detail", quotes.get(pager.getCurrentItem()).quote, quotes.get(pager.getCurrentItem()).category, null, null);
-                    long id = quotes.get(pager.getCurrentItem()).timestamp;
+                    long id = quotes.get(pager.getCurrentItem()).id;
                     new FavoriteRefreshTask(this, id, 1).execute();
                     updateFavoriteIcon(true);
                 }
@@ -332,15 +332,15 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
             case 106:
                 return new QuoteCursorLoader(this, 106);
             case 104:
-                QuoteCursorLoader categoryCursorLoader = new QuoteCursorLoader(this, 104);
-                categoryCursorLoader.authorName = extra;
-                return categoryCursorLoader;
+                QuoteCursorLoader authorCursorLoader = new QuoteCursorLoader(this, 104);
+                authorCursorLoader.authorName = extra;
+                return authorCursorLoader;
             case 102:
                 return new QuoteCursorLoader(this, 102);
             case 108:
-                QuoteCursorLoader authorCursorLoader = new QuoteCursorLoader(this, 108);
-                authorCursorLoader.authorName = extra;
-                return authorCursorLoader;
+                QuoteCursorLoader categoryCursorLoader = new QuoteCursorLoader(this, 108);
+                categoryCursorLoader.authorName = extra;
+                return categoryCursorLoader;
         }
         return null;
     }
@@ -366,9 +366,9 @@ public class QuotesActivity extends AppCompatActivity implements LoaderManager.L
                         QuoteItem quote = DatabaseHolder.instance.helper.cursorToQuote(cursor);
                         quotes.add(quote);
 
-                        // If no timestamp equals quoteId, the pager opens on the first quote; with
+                        // If no id equals quoteId, the pager opens on the first quote; with
                         // duplicates the last match wins.
-                        if (quote.timestamp == quoteId) {
+                        if (quote.id == quoteId) {
                             selectedIndex = i;
                         }
 

@@ -46,7 +46,7 @@ public class SampleAlarmReceiver extends BroadcastReceiver {
         Intent dashboardIntent = new Intent(context, DashboardActivity.class);
         dashboardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         dashboardIntent.putExtra("isFromNotification", true);
-        dashboardIntent.putExtra("quoteId", quote.timestamp);
+        dashboardIntent.putExtra("quoteId", quote.id);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, dashboardIntent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
