@@ -36,8 +36,8 @@ public final class QuotePagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		// Returns -2 for every object, whatever it is.
-		return -2;
+		// Returns POSITION_NONE for every object, whatever it is.
+		return POSITION_NONE;
 		}
 
 	public QuotePagerAdapter(FragmentManager manager, ArrayList<QuoteItem> quotes) {

@@ -43,10 +43,9 @@ public final class TodayAuthorsQuery extends SuspendLambda implements Function2<
         QuotesDatabaseHelper databaseHelper = instance.helper;
 
         Calendar instance2 = Calendar.getInstance();
-        // Field 5 is DAY_OF_MONTH. Field 2 is MONTH, counted from zero, so it indexes NAMES
-        // directly.
-        int i = instance2.get(5);
-        int i2 = instance2.get(2);
+        // MONTH counts from zero, so it indexes NAMES directly.
+        int i = instance2.get(Calendar.DAY_OF_MONTH);
+        int i2 = instance2.get(Calendar.MONTH);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(MonthNames.NAMES[i2]);
         stringBuilder.append(" ");

@@ -36,7 +36,7 @@ public class PrefsManager {
         this.quotesOpenedKey = "noOfTimesQuoteOpened";
         this.cardClickedKey = "noOfTimesQuoteCardClicked";
         this.context = context;
-        this.prefs = context.getSharedPreferences("Qoutes_Preferences", 0);
+        this.prefs = context.getSharedPreferences("Qoutes_Preferences", Context.MODE_PRIVATE);
     }
 
     /**

@@ -231,9 +231,9 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request 100 is the quote picker started from onClick. Request
-        // 101 carries an image Uri in the result data.
-        if (resultCode == -1) {
+        // Request 100 is the quote picker started from onClick. Request 101 carries an image Uri
+        // in the result data.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100) {
                 TextView txtQuote = (TextView) this.getCachedView(ViewIds.txtQuote);
                 txtQuote.setText(data != null ? data.getStringExtra("quote") : null);
@@ -479,9 +479,8 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
 
     public final void showOptionsFragment(Fragment fragment) {
         LinearLayout container = (LinearLayout) this.getCachedView(ViewIds.fragmentOptionsContainer);
-        // 0 is View.VISIBLE. A null fragment only makes the container visible, with no transaction
-        // and no fade-in.
-        container.setVisibility(0);
+        // A null fragment only makes the container visible, with no transaction and no fade-in.
+        container.setVisibility(View.VISIBLE);
         if (fragment != null) {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -711,8 +710,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
                     Context applicationContext = this.getApplicationContext();
                     Uri uriName = FileProvider.getUriForFile(this, applicationContext.getPackageName() + ".provider", imagePath);
                     Intent shareIntent = new Intent("android.intent.action.SEND");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    shareIntent.setFlags(268435456);
+                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shareIntent.putExtra("android.intent.extra.STREAM", uriName);
                     shareIntent.putExtra("android.intent.extra.TEXT", "I've made my #QuoteCard via @Hindi - Qoutes & Status app. Make yours: https://play.google.com/store/apps/details?id=com.example.quotes");
                     Context providerContext = this.getApplicationContext();
@@ -847,7 +845,7 @@ public final class CreateQuoteActivity extends AppCompatActivity implements View
             @Override
             public final void run() {
                 LinearLayout container = (LinearLayout) CreateQuoteActivity.this.getCachedView(ViewIds.fragmentOptionsContainer);
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
             }
         });
     }
