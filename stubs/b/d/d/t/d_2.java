@@ -1,7 +1,6 @@
 // Stands in for Firebase's global library-version registrar
 // (com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar), kept under the short name the
-// app's copies of the Firebase classes use: b() gives the one registrar, a(name, version)
-// registers a library version, a() gives the registered versions.
+// app's copies of the Firebase classes use.
 package b.d.d.t;
 
 import java.util.Collections;
@@ -13,19 +12,19 @@ public final class d_2 {
 
     private final Set<e_2> infos = new HashSet<>();
 
-    public void a(String sdkName, String version) {
+    public void registerVersion(String sdkName, String version) {
         synchronized (infos) {
             infos.add(new a(sdkName, version));
         }
     }
 
-    public Set<e_2> a() {
+    public Set<e_2> getRegisteredVersions() {
         synchronized (infos) {
             return Collections.unmodifiableSet(new HashSet<>(infos));
         }
     }
 
-    public static d_2 b() {
+    public static d_2 getInstance() {
         d_2 localRef = instance;
         if (localRef == null) {
             synchronized (d_2.class) {

@@ -148,7 +148,7 @@ public class AdsAndLibraryTest {
         assertEquals(new HashSet<>(Arrays.asList("fire-core/19.3.0", "kotlin/1.4.10")), new HashSet<>(Arrays.asList(plain.split(" "))));
         assertEquals("", b.d.d.t.b_2.a.create(new Container()).getUserAgent());
 
-        b.d.d.t.d_2.b().a("fire-android", "30");
+        b.d.d.t.d_2.getInstance().registerVersion("fire-android", "30");
         String withGlobal = agent.getUserAgent();
         assertEquals(plain + " fire-android/30", withGlobal);
     }

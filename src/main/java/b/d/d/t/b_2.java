@@ -13,6 +13,6 @@ public final class b_2 implements ComponentFactory<UserAgentPublisher> {
     @Override
     public UserAgentPublisher create(final ComponentContainer container) {
         return new c(
-                container.setOf(e_2.class), d_2.b());
+                container.setOf(e_2.class), d_2.getInstance());
     }
 }

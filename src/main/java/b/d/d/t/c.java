@@ -18,7 +18,7 @@ public class c implements UserAgentPublisher {
         // no space follows the last entry.
         while (iterator.hasNext()) {
             final a heartBeat = (a) iterator.next();
-            heartBeatsString.append(heartBeat.a_5).append('/').append(heartBeat.b_4);
+            heartBeatsString.append(heartBeat.libraryName).append('/').append(heartBeat.version);
 
             if (iterator.hasNext()) {
                 heartBeatsString.append(' ');
@@ -37,9 +37,9 @@ public class c implements UserAgentPublisher {
     public String getUserAgent() {
         // The string from the constructor is cached, while b is queried on every call. The space
         // is added only when b has entries.
-        if (b.a().isEmpty()) {
+        if (b.getRegisteredVersions().isEmpty()) {
             return a;
         }
-        return a + " " + a(b.a());
+        return a + " " + a(b.getRegisteredVersions());
     }
 }
