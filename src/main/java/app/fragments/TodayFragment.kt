@@ -35,6 +35,7 @@ import app.ui.EventLogger
 import app.ui.FontManager
 import app.ui.PrefsManager
 import app.ui.ViewUtils
+import app.util.AppUtils
 import com.bumptech.glide.Glide
 import com.elvito.hindiquotes.R
 import com.elvito.hindiquotes.activities.AuthorDetailActivity
@@ -481,7 +482,7 @@ class TodayFragment : Fragment(), View.OnClickListener, GetRandomQuote.OnRandomQ
                 val dashboardActivity = activity as DashboardActivity
                 val prefs = PrefsManager.getInstance(dashboardActivity)
                 // Show an interstitial ad after every 10 refreshes
-                if (prefs.quotesOpenedCount >= 10) {
+                if (AppUtils.isInterstitialDue(dashboardActivity)) {
                     // If no ad is loaded, the count keeps climbing past 10 and the ad shows on the
                     // first tap after one loads.
                     if (dashboardActivity.interstitialAd != null) {
